@@ -1,0 +1,11 @@
+package me.elrevan.chloride.api.config;
+
+import net.minecraft.network.chat.Component;
+
+/**
+ * Option builder whose setters return this type, so calls chain.
+ */
+public interface ActionOptionBuilder extends SaltyOptionBuilder<ActionOptionBuilder> {
+    ActionOptionBuilder setLabel(Component Label);
+    ActionOptionBuilder setAction(Runnable runnable);
+}
