@@ -46,6 +46,7 @@ public final class StandInAgent {
         }
         MixinBootstrap.init();
         for (String config : mixinConfigs()) Mixins.addConfiguration(config);
+        StandInMixinService.transformer();
         MixinExtrasBootstrap.init();
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);

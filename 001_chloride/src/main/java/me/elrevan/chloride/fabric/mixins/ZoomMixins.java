@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 public class ZoomMixins {
-  @Mixin(value = (class_757.class))
+  @Mixin(value = class_757.class)
   public static class GameRendererMixin {
     @ModifyReturnValue(method = "method_3196", at = @At("RETURN"))
     private double chloride$zoom(double fov) {
@@ -23,7 +23,7 @@ public class ZoomMixins {
     }
   }
 
-  @Mixin(value = (class_312.class))
+  @Mixin(value = class_312.class)
   public static class MouseMixin {
     @Inject(method = "method_1598(JDD)V", at = @At("HEAD"), cancellable = true)
     private void chloride$zoomScroll(long window, double xOffset, double yOffset, CallbackInfo ci) {

@@ -1,0 +1,7 @@
+package me.elrevan.chloride.impl;
+
+/** The shape of the custom fog. */
+public enum FogShape {
+    SPHERE,
+    CYLINDER
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game: a block state.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockState {
+    private final Block block;
+
+    public BlockState(Block block) { this.block = block; }
+
+    /** getBlock */
+    public Block m_60734_() { return block; }
+}
