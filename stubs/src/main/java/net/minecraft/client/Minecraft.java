@@ -4,7 +4,10 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.class_310;
+import net.minecraft.class_638;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.sounds.SoundManager;
 
 public class Minecraft extends class_310 {
     public final Font f_91062_ = field_1772;
@@ -15,4 +18,22 @@ public class Minecraft extends class_310 {
 
     /** getWindow */
     public Window m_91268_() { return method_22683(); }
+
+    /** The open screen (screen). */
+    public Screen f_91080_;
+    /** The world; null on the title screen (level). */
+    public class_638 f_91073_;
+    private final SoundManager soundManager = new SoundManager();
+
+    /** setScreen: the new screen is laid out at the window's GUI size. */
+    public void m_91152_(Screen screen) {
+        this.f_91080_ = screen;
+        if (screen != null) screen.m_6575_(this, m_91268_().m_85445_(), m_91268_().m_85446_());
+    }
+
+    /** setScreen, under the name the addon's screen calls it by. */
+    public void setScreen(Screen screen) { m_91152_(screen); }
+
+    /** getSoundManager */
+    public SoundManager m_91106_() { return soundManager; }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the game: the render state switches; nothing is rendered here.
+package com.mojang.blaze3d.systems;
+
+public class RenderSystem {
+    public static void enableBlend() {}
+
+    public static void disableBlend() {}
+}
