@@ -1,0 +1,5 @@
+package me.elrevan.chloride.forge.sodium.api.config.structure;
+
+public interface ColorThemeBuilder {
+    ColorThemeBuilder setBaseThemeRGB(int theme);
+}
