@@ -1,17 +1,23 @@
 // Stand-in for the game: the client under its plain name. One object with class_310.
 package net.minecraft.client;
 
+import java.util.concurrent.CompletableFuture;
+
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.class_310;
 import net.minecraft.class_638;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.sounds.SoundManager;
 
 public class Minecraft extends class_310 {
     public final Font f_91062_ = field_1772;
     public final Options f_91066_ = new Options();
+    public final LevelRenderer f_91060_ = new LevelRenderer();
+    /** The mipmap level last set, and how often the resources were reloaded; a test reads them. */
+    public int mipLevels = 4, resourceReloads;
 
     /** getInstance */
     public static Minecraft m_91087_() { return (Minecraft) method_1551(); }
@@ -36,4 +42,13 @@ public class Minecraft extends class_310 {
 
     /** getSoundManager */
     public SoundManager m_91106_() { return soundManager; }
+
+    /** updateMaxMipLevel */
+    public void m_91312_(int levels) { this.mipLevels = levels; }
+
+    /** reloadResourcePacks */
+    public CompletableFuture<Void> m_91088_() {
+        resourceReloads++;
+        return CompletableFuture.completedFuture(null);
+    }
 }

@@ -4,6 +4,9 @@ package net.minecraft.network.chat;
 public interface Component extends FormattedText {
     Style m_7383_();
 
+    /** getContents */
+    ComponentContents m_214077_();
+
     MutableComponent m_6881_();
 
     /** literal */

@@ -5,9 +5,12 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.network.chat.contents.LiteralContents;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 public class MutableComponent implements Component {
     private final String literal, key;
@@ -30,6 +33,15 @@ public class MutableComponent implements Component {
     }
 
     @Override public Style m_7383_() { return style; }
+
+    @Override public ComponentContents m_214077_() { return literal != null ? new LiteralContents(literal) : new TranslatableContents(key, args); }
+
+    /** Equal when the contents, the style and the appended parts are. */
+    @Override public boolean equals(Object o) {
+        return o instanceof MutableComponent c && m_214077_().equals(c.m_214077_()) && style.equals(c.style) && siblings.equals(c.siblings);
+    }
+
+    @Override public int hashCode() { return Objects.hash(m_214077_(), siblings); }
 
     @Override public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(literal, key, args);

@@ -1,0 +1,41 @@
+// Stand-in for the rendering addon: its video settings screen, which builds its pages as it is made.
+package me.jellysquid.mods.sodium.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jellysquid.mods.sodium.client.gui.options.OptionPage;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+import org.embeddedt.embeddium.api.OptionGUIConstructionEvent;
+
+public class SodiumOptionsGUI extends Screen {
+    /** A screen the addon shows once in place of itself when it opens (its prompt); a run or a test sets it. */
+    public static Screen prompt;
+
+    private final List<OptionPage> pages = new ArrayList<>();
+    private final Screen prevScreen;
+
+    public SodiumOptionsGUI(Screen prevScreen) {
+        super(Component.m_237113_("Embeddium Options"));
+        this.prevScreen = prevScreen;
+        this.pages.add(SodiumGameOptionPages.general());
+        this.pages.add(SodiumGameOptionPages.quality());
+        this.pages.add(SodiumGameOptionPages.performance());
+        OptionGUIConstructionEvent.BUS.post(new OptionGUIConstructionEvent(this.pages));
+    }
+
+    public List<OptionPage> getPages() { return pages; }
+
+    @Override
+    protected void init() {
+        if (prompt != null) {
+            var shown = prompt;
+            prompt = null;
+            Minecraft.m_91087_().setScreen(shown);
+        }
+    }
+}
