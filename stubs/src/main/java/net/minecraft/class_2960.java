@@ -8,6 +8,8 @@ public class class_2960 extends ResourceLocation {
 
     /** of(namespace, path) */
     public static class_2960 method_60655(String namespace, String path) { return new class_2960(namespace, path); }
+    /** withDefaultNamespace(path) */
+    public static class_2960 method_60656(String path) { return new class_2960("minecraft", path); }
     /** getNamespace */
     public String method_12836() { return m_135827_(); }
     /** getPath */
