@@ -12,7 +12,9 @@ public class class_310 {
     public class_638 field_1687;
     public class_746 field_1724;
     public final class_327 field_1772 = new class_327();
-    public final class_757 field_1773 = new class_757();
+    public final class_757 field_1773 = new class_757(this);
+    public final class_315 field_1690 = new class_315();
+    public final class_329 field_1705 = new class_329();
     public final class_312 field_1729 = new class_312();
     private final class_1041 window = new class_1041(854, 480);
     private double field_37856;

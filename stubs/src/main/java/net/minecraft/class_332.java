@@ -5,6 +5,8 @@ import net.minecraft.client.gui.GuiGraphics;
 
 public class class_332 extends GuiGraphics {
     private final class_4587 matrices = new class_4587(this);
+    /** The tooltip drawn once the rest of the frame is done (set through the plug-in's accessor). */
+    private Runnable field_60305;
 
     public class_332(int width, int height) { super(width, height); }
 

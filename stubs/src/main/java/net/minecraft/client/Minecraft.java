@@ -14,7 +14,7 @@ import net.minecraft.client.sounds.SoundManager;
 
 public class Minecraft extends class_310 {
     public final Font f_91062_ = field_1772;
-    public final Options f_91066_ = new Options();
+    public final Options f_91066_ = field_1690;
     public final LevelRenderer f_91060_ = new LevelRenderer();
     /** The mipmap level last set, and how often the resources were reloaded; a test reads them. */
     public int mipLevels = 4, resourceReloads;

@@ -1,9 +1,9 @@
 package me.elrevan.chloride.api;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 
 public interface IParticleTypeData {
-    ResourceLocation getId();
+    class_2960 getId();
 
     boolean chloride$disabled();
 }

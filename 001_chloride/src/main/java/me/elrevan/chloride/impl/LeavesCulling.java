@@ -5,11 +5,11 @@ import me.elrevan.chloride.ChlorideConfig;
 
 import net.minecraft.client.GraphicsStatus;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.LeavesBlock;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.class_1920;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2397;
+import net.minecraft.class_2680;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -26,10 +26,10 @@ public class LeavesCulling {
      * <br>
      * <strong>ChlorideConfig.world.leavesCulling:</strong> how deep to look, 1 or less means no culling.
      */
-    public static boolean shallow(BlockState state, BlockGetter world, BlockPos pos, Direction dir, @Nullable BlockPos.MutableBlockPos mut) {
+    public static boolean shallow(class_2680 state, class_1920 world, class_2338 pos, class_2350 dir, @Nullable class_2338.class_2339 mut) {
         int length = ChlorideConfig.world.leavesCulling.depth;
         // OFF (0) and ALL (1) both return false here, as does any block that is not leaves.
-        if (length <= 1 || !(state.m_60734_() instanceof LeavesBlock)) return false;
+        if (length <= 1 || !(state.method_26204() instanceof class_2397)) return false;
 
         // only when Sodium's leaves quality renders fancy leaves
         GraphicsStatus leaves = Minecraft.m_91087_().f_91066_.m_232060_().m_231551_();
@@ -38,17 +38,17 @@ public class LeavesCulling {
 
         // A caller's mutable position is overwritten, so it must not hold a value the caller still
         // needs.
-        BlockPos.MutableBlockPos cursor = mut != null ? mut : new BlockPos.MutableBlockPos(); // prevents instantiate another mutable
+        class_2338.class_2339 cursor = mut != null ? mut : new class_2338.class_2339(); // prevents instantiate another mutable
         // Starts two blocks out, skipping the direct neighbour, e.g. LESS (4) checks the blocks at
         // distances 2, 3 and 4.
         for (int i = 2; i <= length; i++) {
-            cursor.m_122178_(
-                pos.m_123341_() + dir.m_122429_() * i,
-                pos.m_123342_() + dir.m_122430_() * i,
-                pos.m_123343_() + dir.m_122431_() * i
+            cursor.method_10103(
+                pos.method_10263() + dir.method_10148() * i,
+                pos.method_10264() + dir.method_10164() * i,
+                pos.method_10260() + dir.method_10165() * i
             );
 
-            if (!(world.m_8055_(cursor).m_60734_() instanceof LeavesBlock)) return true;
+            if (!(world.method_8320(cursor).method_26204() instanceof class_2397)) return true;
         }
 
         // Every checked block was leaves, so the face is not shallow.
