@@ -1,8 +1,11 @@
 package me.elrevan.chloride;
 
 import me.elrevan.chloride.forge.ForgePlatform;
+import me.elrevan.chloride.impl.LightUpdates;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -43,5 +46,7 @@ public final class Chloride {
     /** Called once the client has fully started. */
     public static void load() {
         LOGGER.info(IT, "Chloride loaded, config at {}", ChlorideConfig.file());
+        // The light updates warning joins the debug screen's left lines.
+        MinecraftForge.EVENT_BUS.addListener(CustomizeGuiOverlayEvent.DebugText.class, event -> LightUpdates.warn(event.getLeft()));
     }
 }

@@ -2,11 +2,16 @@ package me.elrevan.chloride.test.issue5;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import me.elrevan.chloride.ChlorideConfig;
 import me.elrevan.chloride.test.TestGame;
 
 import net.minecraft.class_3568;
 import net.minecraft.class_761;
+import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,5 +32,21 @@ class LightUpdatesTest {
         ChlorideConfig.world.lightUpdates = true;
         renderer.method_22710();
         assertEquals(8, renderer.lightUpdates);
+    }
+
+    private static List<String> debugLeft() {
+        List<String> left = new ArrayList<>(List.of("20 fps"));
+        MinecraftForge.EVENT_BUS.post(new CustomizeGuiOverlayEvent.DebugText(left, new ArrayList<>()));
+        return left;
+    }
+
+    @Test
+    void theDebugScreenWarnsWhileLightUpdatesAreOffUnlessTheWarningIsOff() {
+        TestGame.fresh();
+        assertEquals(List.of("20 fps"), debugLeft());
+        ChlorideConfig.world.lightUpdates = false;
+        assertEquals(List.of("20 fps", "", "\u00a7cchloride.world.light_updates.warning"), debugLeft());
+        ChlorideConfig.world.lightUpdatesWarning = false;
+        assertEquals(List.of("20 fps"), debugLeft());
     }
 }
