@@ -15,7 +15,7 @@ public final class Particles {
     /** Whether the particle type with this id is switched off. */
     public static boolean disabled(class_2960 id) {
         var disabled = ChlorideConfig.particles.disabled;
-        return disabled != null && disabled.contains(id.toString());
+        return disabled != null && disabled.contains(String.valueOf(id));
     }
 
     /**
