@@ -16,6 +16,17 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
 
+    /** parse: "ns:path", or "path" under minecraft. */
+    public static ResourceLocation parse(String id) { return new ResourceLocation(id); }
+
+    /**
+     * tryBuild: null when a character can't stand in an id. Letters of either case pass, as the
+     * constructor takes the plug-in's mixed-case ids.
+     */
+    public static ResourceLocation m_214293_(String namespace, String path) {
+        return namespace.matches("[a-zA-Z0-9_.-]+") && path.matches("[a-zA-Z0-9/_.-]+") ? new ResourceLocation(namespace, path) : null;
+    }
+
     public String m_135827_() { return namespace; }
     public String m_135815_() { return path; }
 

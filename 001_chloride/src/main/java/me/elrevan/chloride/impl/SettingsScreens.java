@@ -2,6 +2,7 @@ package me.elrevan.chloride.impl;
 
 import me.elrevan.chloride.ChlorideConfig;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 /** The styles of the video settings screen. */
@@ -33,6 +34,11 @@ public final class SettingsScreens {
         /** The style's name, as its screen is titled. */
         public Component title() {
             return Component.m_237115_("chloride.settings." + key);
+        }
+
+        /** The style's screen, returning to {@code previous}; the styled screens are not built yet. */
+        public Screen screen(Screen previous) {
+            return null;
         }
     }
 }

@@ -18,6 +18,8 @@ public class ModFileInfo {
     public List<ModFileInfo> getMods() { return List.of(this); }
     public String getModId() { return id; }
     public String getDisplayName() { return name; }
+    /** The stand-in loader knows no versions; every mod reports this one. */
+    public String getVersion() { return "1.0.0"; }
     public ModFileInfo getOwningFile() { return this; }
     public ModFileInfo getFile() { return this; }
 

@@ -15,7 +15,9 @@ public class OptionGroup {
 
     public static Builder createBuilder() { return new Builder(); }
 
-    public ImmutableList<Option<?>> getOptions() { return options; }
+    /** Raw elements, as the plug-in reads each option without knowing its value type. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ImmutableList<Option> getOptions() { return (ImmutableList) options; }
 
     public static class Builder {
         private final List<Option<?>> options = new ArrayList<>();
