@@ -1,6 +1,7 @@
 package me.elrevan.chloride;
 
 import me.elrevan.chloride.forge.ForgePlatform;
+import me.elrevan.chloride.forge.sodium.client.config.ConfigManager;
 import me.elrevan.chloride.impl.LightUpdates;
 
 import net.minecraft.resources.ResourceLocation;
@@ -45,6 +46,8 @@ public final class Chloride {
 
     /** Called once the client has fully started. */
     public static void load() {
+        // The first settings session is built here, so its description is there before the screen opens.
+        ConfigManager.registerConfigsLate();
         LOGGER.info(IT, "Chloride loaded, config at {}", ChlorideConfig.file());
         // The light updates warning joins the debug screen's left lines.
         MinecraftForge.EVENT_BUS.addListener(CustomizeGuiOverlayEvent.DebugText.class, event -> LightUpdates.warn(event.getLeft()));

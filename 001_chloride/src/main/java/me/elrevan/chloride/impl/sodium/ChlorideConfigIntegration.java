@@ -1,13 +1,26 @@
 package me.elrevan.chloride.impl.sodium;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
 import me.elrevan.chloride.forge.sodium.api.config.structure.ConfigBuilder;
 import me.elrevan.chloride.impl.sodium.pages.OverlayPage;
 import me.elrevan.chloride.impl.sodium.pages.PlayerPage;
 
-/** Registers the plug-in's own entry in the settings: its colour, its logo and its pages. */
+/**
+ * Registers the plug-in's own entry in the settings (its colour, its logo and its pages), then hands
+ * the session's builder to the integrations other mods registered.
+ */
 public final class ChlorideConfigIntegration {
     /** The plug-in's accent colour. */
     private static final int THEME = 0x52C7A0;
+    private static final List<Consumer<ConfigBuilder>> INTEGRATIONS = new CopyOnWriteArrayList<>();
+
+    /** Lets another mod build its options, and set rules on others, in every settings session. */
+    public static void register(Consumer<ConfigBuilder> integration) {
+        INTEGRATIONS.add(integration);
+    }
 
     public void registerConfigLate(ConfigBuilder builder) {
         builder.registerOwnModOptions()
@@ -15,5 +28,6 @@ public final class ChlorideConfigIntegration {
             .setIcon(SodiumFeatures.LOGO)
             .addPage(OverlayPage.build(builder))
             .addPage(PlayerPage.build(builder));
+        for (var integration : INTEGRATIONS) integration.accept(builder);
     }
 }
