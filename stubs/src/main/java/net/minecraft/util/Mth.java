@@ -10,4 +10,7 @@ public class Mth {
 
     /** positiveCeilDiv */
     public static int m_184652_(int a, int b) { return -Math.floorDiv(-a, b); }
+
+    /** equal */
+    public static boolean m_14033_(float a, float b) { return Math.abs(b - a) < 1.0E-5F; }
 }
