@@ -9,6 +9,9 @@ public class class_2561 {
     /** literal. */
     public static class_2561 method_43470(String text) { return new class_2561(text); }
 
+    /** translatable: no translations are loaded, so the key reads as itself. */
+    public static class_2561 method_43471(String key) { return new class_2561(key); }
+
     public String getString() { return text; }
 
     @Override public String toString() { return text; }

@@ -19,6 +19,11 @@ public class class_332 extends GuiGraphics {
         return drawString(font, text, x, y, color, shadow);
     }
 
+    /** drawCenteredTextWithShadow */
+    public void method_27534(class_327 font, class_2561 text, int x, int y, int color) {
+        drawString(font, text.getString(), x - font.width(text.getString()) / 2, y, color, true);
+    }
+
     /** fill(x1, y1, x2, y2, color) */
     public void method_25294(int x1, int y1, int x2, int y2, int color) { fill(x1, y1, x2, y2, color); }
 

@@ -8,9 +8,13 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.class_310;
 import net.minecraft.class_638;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.components.DebugScreenOverlay;
+import net.minecraft.client.gui.components.debug.DebugScreenEntryList;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.world.entity.Entity;
 
 public class Minecraft extends class_310 {
     public final Font f_91062_ = field_1772;
@@ -33,7 +37,7 @@ public class Minecraft extends class_310 {
 
     /** setScreen: the new screen is laid out at the window's GUI size. */
     public void m_91152_(Screen screen) {
-        this.f_91080_ = screen;
+        this.f_91080_ = this.screen = screen;
         if (screen != null) screen.m_6575_(this, m_91268_().m_85445_(), m_91268_().m_85446_());
     }
 
@@ -51,4 +55,28 @@ public class Minecraft extends class_310 {
         resourceReloads++;
         return CompletableFuture.completedFuture(null);
     }
+
+    /** options and screen under their plain names (one object each with f_91066_ and f_91080_). */
+    public final Options options = f_91066_;
+    public Screen screen;
+    /** The debug entries switched on; none while the debug screen is closed. */
+    public final DebugScreenEntryList debugEntries = new DebugScreenEntryList();
+    private final DebugScreenOverlay debugOverlay = new DebugScreenOverlay(this);
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    /** The entity the camera follows; a run or a test sets it. */
+    public Entity cameraEntity = new Entity();
+    /** Whether the last frame's profile was kept for the profiler's pie chart. */
+    public boolean profilePie;
+
+    public boolean isGameLoadFinished() { return true; }
+
+    public Entity getCameraEntity() { return cameraEntity; }
+
+    public DebugScreenOverlay getDebugOverlay() { return debugOverlay; }
+
+    /** getBlockRenderer */
+    public BlockRenderDispatcher m_91289_() { return blockRenderer; }
+
+    /** One pass of the game loop: the frame's profile feeds the pie chart while the chart shows. */
+    public void run() { this.profilePie = this.debugOverlay.showProfilerChart(); }
 }

@@ -7,6 +7,8 @@ public class Options {
     private final OptionInstance<Double> gamma = new OptionInstance<>(0.5D);
     private final OptionInstance<Double> fovEffectScale = new OptionInstance<>(1.0D);
     private final OptionInstance<Integer> mipmapLevels = new OptionInstance<>(4);
+    /** F1: the HUD is hidden. */
+    public boolean hideGui;
     /** How often the options file was written; a test reads it. */
     public int saves;
 

@@ -14,6 +14,9 @@ public class BlockPos {
     public int m_123342_() { return y; }
     public int m_123343_() { return z; }
 
+    /** relative */
+    public BlockPos m_121945_(Direction dir) { return new BlockPos(x + dir.m_122429_(), y + dir.m_122430_(), z + dir.m_122431_()); }
+
     @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     @Override public int hashCode() { return (x * 31 + y) * 31 + z; }
 

@@ -10,6 +10,12 @@ public class Window {
         this.guiScaledHeight = height;
     }
 
+    /** Whether the window waits for vsync; updateVsync sets it (no GLFW call here). */
+    public boolean vsync;
+
+    /** updateVsync */
+    public void m_85409_(boolean vsync) { this.vsync = vsync; }
+
     public int m_85445_() { return guiScaledWidth; }
     public int m_85446_() { return guiScaledHeight; }
 }

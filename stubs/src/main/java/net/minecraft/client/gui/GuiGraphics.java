@@ -44,6 +44,9 @@ public class GuiGraphics {
 
     private final PoseStack pose = new PoseStack();
 
+    /** nextStratum: what follows is layered above what was drawn; the recorder keeps the order. */
+    public void nextStratum() {}
+
     /** fill */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) { fill(x1, y1, x2, y2, color); }
 
