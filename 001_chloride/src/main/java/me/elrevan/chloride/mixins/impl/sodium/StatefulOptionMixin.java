@@ -1,8 +1,7 @@
 package me.elrevan.chloride.mixins.impl.sodium;
 
+import me.elrevan.chloride.forge.sodium.client.config.structure.StatefulOption;
 import me.elrevan.chloride.impl.sodium.salty.SaltyOptions;
-
-import net.caffeinemc.mods.sodium.client.config.structure.StatefulOption;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
