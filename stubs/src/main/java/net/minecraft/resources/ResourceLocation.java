@@ -27,6 +27,12 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return namespace.matches("[a-zA-Z0-9_.-]+") && path.matches("[a-zA-Z0-9/_.-]+") ? new ResourceLocation(namespace, path) : null;
     }
 
+    /** tryParse: "ns:path" (or "path" under minecraft), null when tryBuild refuses it */
+    public static ResourceLocation m_135820_(String id) {
+        int colon = id.indexOf(':');
+        return m_214293_(colon < 0 ? "minecraft" : id.substring(0, colon), id.substring(colon + 1));
+    }
+
     public String m_135827_() { return namespace; }
     public String m_135815_() { return path; }
 
