@@ -27,6 +27,13 @@ final class Screens {
         return game.f_91080_;
     }
 
+    /** Leaves no screen open and no modifier held, as the other tests expect. */
+    static void close() {
+        Minecraft.m_91087_().m_91152_(null);
+        Screen.shiftDown = Screen.altDown = Screen.controlDown = false;
+        ChlorideConfig.ui.settingsScreen = SettingsScreens.Style.SODIUM;
+    }
+
     static Screen current() {
         return Minecraft.m_91087_().f_91080_;
     }

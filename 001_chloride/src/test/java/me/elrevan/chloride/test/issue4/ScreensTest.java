@@ -12,10 +12,16 @@ import me.elrevan.chloride.impl.sodium.screens.ReeseSettingsScreen;
 import me.elrevan.chloride.impl.sodium.screens.VanillaSettingsScreen;
 import me.jellysquid.mods.sodium.client.gui.SodiumOptionsGUI;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Which screen the video settings open as, and the style switch. */
 class ScreensTest {
+    @AfterEach
+    void tearDown() {
+        Screens.close();
+    }
+
     @Test
     void eachStyleOpensInPlaceOfTheAddonsScreen() {
         assertInstanceOf(SodiumOptionsGUI.class, Screens.open(Style.SODIUM));
