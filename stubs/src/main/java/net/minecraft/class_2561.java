@@ -1,18 +1,21 @@
-// Stand-in for the game: Component (numbered names).
+// Stand-in for the game: Component (numbered names); one kind with net.minecraft.network.chat.Component.
 package net.minecraft;
 
-public class class_2561 {
-    private final String text;
+import net.minecraft.network.chat.MutableComponent;
 
-    protected class_2561(String text) { this.text = text; }
+public class class_2561 extends MutableComponent {
+    protected class_2561(String text) { super(text, null, new Object[0]); }
+
+    private class_2561(String key, Object[] args) { super(null, key, args); }
 
     /** literal. */
     public static class_2561 method_43470(String text) { return new class_2561(text); }
 
     /** translatable: no translations are loaded, so the key reads as itself. */
-    public static class_2561 method_43471(String key) { return new class_2561(key); }
+    public static class_2561 method_43471(String key) { return new class_2561(key, new Object[0]); }
 
-    public String getString() { return text; }
+    /** empty. */
+    public static class_2561 method_43473() { return new class_2561(""); }
 
-    @Override public String toString() { return text; }
+    @Override public String toString() { return getString(); }
 }

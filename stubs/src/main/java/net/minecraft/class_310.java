@@ -31,6 +31,9 @@ public class class_310 {
     /** getInstance */
     public static class_310 method_1551() { return instance; }
 
+    /** setScreen: one game object, so the plain setScreen does it. */
+    public void method_1507(class_437 screen) { ((net.minecraft.client.Minecraft) this).m_91152_(screen); }
+
     /** getWindow */
     public class_1041 method_22683() { return window; }
 

@@ -24,6 +24,9 @@ public class class_332 extends GuiGraphics {
         drawString(font, text.getString(), x - font.width(text.getString()) / 2, y, color, true);
     }
 
+    /** drawTextWithShadow(textRenderer, text, x, y, color) */
+    public void method_25303(class_327 font, String text, int x, int y, int color) { drawString(font, text, x, y, color, true); }
+
     /** fill(x1, y1, x2, y2, color) */
     public void method_25294(int x1, int y1, int x2, int y2, int color) { fill(x1, y1, x2, y2, color); }
 
