@@ -75,6 +75,31 @@ final class Screens {
         click(at.x() + at.text().length() * Font.CHAR_WIDTH / 2, at.y() + 2);
     }
 
+    /** The last text drawn in a frame that contains {@code part} (overlays are drawn last). */
+    static GuiGraphics.Drawn findLast(String part) {
+        var drawn = frame().stream().filter(d -> d.text() != null && d.text().contains(part)).toList();
+        if (drawn.isEmpty()) throw new AssertionError("not drawn: " + part + " in " + texts());
+        return drawn.get(drawn.size() - 1);
+    }
+
+    /** The vertical middle of the row whose label is exactly {@code label}. */
+    static int row(String label) {
+        return frame().stream().filter(d -> label.equals(d.text())).findFirst()
+                .orElseThrow(() -> new AssertionError("no row " + label + " in " + texts())).y() + 4;
+    }
+
+    static void press(int x, int y) {
+        current().m_6375_(x, y, 0);
+    }
+
+    static void drag(int x, int y) {
+        current().m_7979_(x, y, 0, 0, 0);
+    }
+
+    static void release(int x, int y) {
+        current().m_6348_(x, y, 0);
+    }
+
     static void key(int key) {
         current().m_7933_(key, 0, 0);
     }
