@@ -65,8 +65,9 @@ final class Screens {
 
     /** Presses and releases the left button at x, y. */
     static void click(int x, int y) {
-        current().m_6375_(x, y, 0);
-        current().m_6348_(x, y, 0);
+        Screen screen = current();
+        screen.m_6375_(x, y, 0);
+        screen.m_6348_(x, y, 0);
     }
 
     /** Clicks on the middle of the text that contains {@code part}. */
