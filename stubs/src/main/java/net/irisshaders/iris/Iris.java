@@ -11,8 +11,6 @@ import net.irisshaders.iris.shaderpack.discovery.ShaderpackDirectoryManager;
 public final class Iris {
     /** The packs folder; a run or a test may point it elsewhere. */
     public static Path shaderpacksDirectory = Path.of("shaderpacks");
-    /** How many times the queued pack options were cleared. */
-    public static int optionQueueClears;
     private static final IrisConfig CONFIG = new IrisConfig();
     private static Optional<String> currentPack = Optional.empty();
 
@@ -26,7 +24,7 @@ public final class Iris {
 
     public static Optional<String> getCurrentPack() { return currentPack; }
 
-    public static void clearShaderPackOptionQueue() { optionQueueClears++; }
+    public static void clearShaderPackOptionQueue() {}
 
     public static boolean isValidShaderpack(Path path) {
         return Files.isDirectory(path.resolve("shaders")) || path.getFileName().toString().endsWith(".zip") && Files.isRegularFile(path);

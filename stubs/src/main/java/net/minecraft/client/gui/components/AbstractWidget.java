@@ -44,11 +44,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     public int m_93694_() { return f_93619_; }
     public void m_93674_(int width) { this.f_93618_ = width; }
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
-    public Tooltip m_278622_() { return tooltip; }
     public void m_93666_(Component message) { this.message = message; }
     public Component m_6035_() { return message; }
     public boolean m_142518_() { return f_93624_ && f_93623_; }
-    public boolean m_274382_() { return f_93622_; }
 
     @Override public boolean m_6375_(double mouseX, double mouseY, int button) {
         if (!m_142518_() || button != 0 || !m_5953_(mouseX, mouseY)) return false;

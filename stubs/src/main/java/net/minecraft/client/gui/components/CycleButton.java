@@ -43,8 +43,6 @@ public class CycleButton<T> extends AbstractButton {
         return onlyValue ? label.apply(value) : CommonComponents.m_178393_(name, label.apply(value));
     }
 
-    public T m_168883_() { return value; }
-
     @Override public void m_5691_() {
         int index = values.indexOf(value);
         value = values.get(Math.floorMod(index + (Screen.m_96638_() ? -1 : 1), values.size()));

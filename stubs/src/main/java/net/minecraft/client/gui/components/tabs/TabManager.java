@@ -9,14 +9,12 @@ import net.minecraft.client.gui.navigation.ScreenRectangle;
 public class TabManager {
     private final Consumer<AbstractWidget> add, remove;
     private Tab current;
-    private ScreenRectangle area = new ScreenRectangle(0, 0, 0, 0);
+    private final ScreenRectangle area = new ScreenRectangle(0, 0, 0, 0);
 
     public TabManager(Consumer<AbstractWidget> add, Consumer<AbstractWidget> remove) {
         this.add = add;
         this.remove = remove;
     }
-
-    public void m_267817_(ScreenRectangle area) { this.area = area; }
 
     public Tab m_267695_() { return current; }
 
