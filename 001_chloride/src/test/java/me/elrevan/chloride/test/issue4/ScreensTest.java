@@ -2,6 +2,7 @@ package me.elrevan.chloride.test.issue4;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import me.elrevan.chloride.ChlorideConfig;
@@ -11,6 +12,9 @@ import me.elrevan.chloride.impl.sodium.screens.PopuliSettingsScreen;
 import me.elrevan.chloride.impl.sodium.screens.ReeseSettingsScreen;
 import me.elrevan.chloride.impl.sodium.screens.VanillaSettingsScreen;
 import me.jellysquid.mods.sodium.client.gui.SodiumOptionsGUI;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -50,5 +54,15 @@ class ScreensTest {
         Screens.click("chloride.settings.style");
         assertInstanceOf(SodiumOptionsGUI.class, Screens.current());
         assertEquals(Style.SODIUM, ChlorideConfig.ui.settingsScreen);
+    }
+
+    @Test
+    void aPromptTheAddonShowsOnOpeningGivesWayToTheStyle() {
+        var prompt = new Screen(Component.m_237113_("prompt")) {};
+        SodiumOptionsGUI.prompt = prompt;
+        assertSame(prompt, Screens.open(Style.SODIUM));
+        SodiumOptionsGUI.prompt = prompt;
+        assertInstanceOf(PopuliSettingsScreen.class, Screens.open(Style.POPULI));
+        SodiumOptionsGUI.prompt = null;
     }
 }
