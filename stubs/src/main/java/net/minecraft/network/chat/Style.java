@@ -17,8 +17,6 @@ public final class Style {
         this.formats = formats;
     }
 
-    public Integer color() { return color; }
-
     /** withColor(rgb) */
     public Style m_178520_(int rgb) { return new Style(rgb, formats); }
 

@@ -13,17 +13,14 @@ import net.minecraft.util.Mth;
 
 public abstract class ContainerObjectSelectionList<E extends ContainerObjectSelectionList.Entry<E>> extends AbstractContainerEventHandler
         implements Renderable, NarratableEntry {
-    protected final Minecraft f_93386_;
     protected final int f_93387_;
-    protected int f_93388_, f_93389_, f_93390_, f_93391_, f_93392_, f_93393_;
+    protected int f_93388_, f_93390_, f_93391_, f_93392_, f_93393_;
     protected boolean f_93394_ = true;
     private final List<E> entries = new ArrayList<>();
     private double scroll;
 
     public ContainerObjectSelectionList(Minecraft minecraft, int width, int height, int y0, int y1, int itemHeight) {
-        this.f_93386_ = minecraft;
         this.f_93388_ = width;
-        this.f_93389_ = height;
         this.f_93390_ = y0;
         this.f_93391_ = y1;
         this.f_93387_ = itemHeight;

@@ -51,8 +51,6 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
-    @Override public void m_5716_(double mouseX, double mouseY) {}
-
     @Override protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
         int x = m_252754_(), y = m_252907_();
         if (bordered) graphics.m_280509_(x - 1, y - 1, x + m_5711_() + 1, y + m_93694_() + 1, m_93696_() ? 0xFFFFFFFF : 0xFFA0A0A0);
