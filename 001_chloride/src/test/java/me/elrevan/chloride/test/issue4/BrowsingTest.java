@@ -68,4 +68,18 @@ class BrowsingTest {
         Screens.click("Test Mod");
         assertTrue(Screens.shows("More"));
     }
+
+    @Test
+    void theVanillaTabBarTakesControlTabAndDigitsFirst() {
+        Screens.open(Style.VANILLA);
+        Screens.click("embeddium");
+        Screens.click("Chloride");
+        // A frame passes between the click and the key, as in the game: it lays the new mod's tabs out.
+        Screens.frame();
+        net.minecraft.client.gui.screens.Screen.controlDown = true;
+        Screens.key(org.lwjgl.glfw.GLFW.GLFW_KEY_TAB);
+        assertTrue(Screens.shows("Another"));
+        Screens.key(org.lwjgl.glfw.GLFW.GLFW_KEY_1);
+        assertTrue(Screens.shows("Flag"));
+    }
 }
