@@ -2,6 +2,8 @@ package me.elrevan.chloride.test.issue7;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.ImmutableList;
@@ -12,6 +14,9 @@ import java.util.List;
 import me.elrevan.chloride.ChlorideConfig;
 import me.elrevan.chloride.forge.sodium.client.config.ConfigManager;
 import me.elrevan.chloride.forge.sodium.client.config.structure.StatefulOption;
+import me.elrevan.chloride.impl.SettingsScreens;
+import me.elrevan.chloride.impl.sodium.controls.StyleSwitchButton;
+import me.elrevan.chloride.impl.sodium.screens.ChlorideSettingsScreen;
 import me.elrevan.chloride.impl.sodium.salty.SaltyOptions;
 import me.elrevan.chloride.test.TestGame;
 import me.jellysquid.mods.sodium.client.gui.SodiumOptionsGUI;
@@ -20,6 +25,11 @@ import me.jellysquid.mods.sodium.client.gui.options.OptionImpl;
 import me.jellysquid.mods.sodium.client.gui.options.OptionPage;
 import me.jellysquid.mods.sodium.client.gui.options.control.TickBoxControl;
 
+import net.caffeinemc.mods.sodium.client.gui.VideoSettingsScreen;
+import net.caffeinemc.mods.sodium.client.util.Dim2i;
+import net.minecraft.class_2561;
+import net.minecraft.class_437;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 
 import org.embeddedt.embeddium.api.OptionGUIConstructionEvent;
@@ -49,13 +59,16 @@ class OtherGenerationTest {
         });
     }
 
+    private Minecraft game;
+
     @BeforeEach
     void setUp() {
-        TestGame.fresh();
+        game = TestGame.fresh();
     }
 
     @AfterEach
     void tearDown() {
+        game.m_91152_(null);
         adding = false;
         VALUES[0] = VALUES[1] = false;
     }
@@ -84,5 +97,28 @@ class OtherGenerationTest {
         assertFalse(locked.getAppliedValue());
         assertEquals(List.of(false, true), List.of(VALUES[0], VALUES[1]));
         assertTrue(free.getAppliedValue());
+    }
+
+    @Test
+    void theNewerAddonsScreenGivesWayToTheChosenStyleOrShowsTheStyleButtonLeftOfItsSearchBar() {
+        var options = new class_437(class_2561.method_43470("Options")) {};
+        ChlorideConfig.ui.settingsScreen = SettingsScreens.Style.CHLORIDE;
+        var styled = assertInstanceOf(ChlorideSettingsScreen.class, VideoSettingsScreen.createScreen(options, null));
+        assertSame(options, styled.previousScreen());
+
+        ChlorideConfig.ui.settingsScreen = SettingsScreens.Style.SODIUM;
+        var screen = assertInstanceOf(VideoSettingsScreen.class, VideoSettingsScreen.createScreen(options, null));
+        game.m_91152_(screen);
+
+        // The bar gives up its left 25 px (the 20 px button and a 5 px gap), in its width on each update as well.
+        int width = screen.field_22789 - 20 - 25;
+        assertEquals(new Dim2i(35, 10, width, 20), screen.getSearchWidget().getDimensions());
+        assertEquals(width, screen.getSearchWidget().getWidth());
+        var button = assertInstanceOf(StyleSwitchButton.class, screen.m_6702_().get(0));
+        assertEquals(new me.elrevan.chloride.forge.sodium.client.util.Dim2i(10, 10, 20, 20), button.getDimensions());
+
+        assertTrue(button.m_6375_(15, 15, 0));
+        assertSame(options, assertInstanceOf(ChlorideSettingsScreen.class, game.f_91080_).previousScreen());
+        assertEquals(SettingsScreens.Style.CHLORIDE, ChlorideConfig.ui.settingsScreen);
     }
 }

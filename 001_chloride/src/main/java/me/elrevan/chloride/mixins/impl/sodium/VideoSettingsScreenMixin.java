@@ -8,6 +8,7 @@ import net.caffeinemc.mods.sodium.client.config.structure.OptionPage;
 import net.caffeinemc.mods.sodium.client.gui.VideoSettingsScreen;
 import net.caffeinemc.mods.sodium.client.util.Dim2i;
 import net.minecraft.class_437;
+import net.minecraft.client.gui.screens.Screen;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -41,8 +42,8 @@ public class VideoSettingsScreenMixin {
         return width - TITLE_WIDTH - SHOWN_WIDTH;
     }
 
-    @Inject(method = "createScreen(Lnet/minecraft/class_437;Lnet/caffeinemc/mods/sodium/client/config/structure/OptionPage;)Lnet/minecraft/class_437;", at = @At("HEAD"), cancellable = true)
-    private static void chloride$openStyledScreen(class_437 currentScreen, OptionPage currentPage, CallbackInfoReturnable<class_437> cir) {
+    @Inject(method = "createScreen(Lnet/minecraft/class_437;Lnet/caffeinemc/mods/sodium/client/config/structure/OptionPage;)Lnet/minecraft/client/gui/screens/Screen;", at = @At("HEAD"), cancellable = true)
+    private static void chloride$openStyledScreen(class_437 currentScreen, OptionPage currentPage, CallbackInfoReturnable<Screen> cir) {
         var style = ChlorideConfig.ui.settingsScreen;
         if (style != SettingsScreens.Style.SODIUM) {
             // Setting a return value at HEAD cancels Sodium's own method, so any style other than
@@ -58,7 +59,7 @@ public class VideoSettingsScreenMixin {
         var self = (VideoSettingsScreen) ((Object) this);
         // The 20x20 button sits at the screen origin, inside the 25px the search bar was shifted,
         // leaving a 5px gap.
-        var pos = new Dim2i(self.getX(), self.getY(), 20, 20);
+        var pos = new me.elrevan.chloride.forge.sodium.client.util.Dim2i(self.getX(), self.getY(), 20, 20);
         self.method_37063(new StyleSwitchButton(pos, SettingsScreens.Style.SODIUM, prevScreen));
     }
 }
