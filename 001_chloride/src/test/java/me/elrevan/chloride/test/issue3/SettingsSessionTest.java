@@ -23,6 +23,7 @@ import me.elrevan.chloride.forge.sodium.client.config.structure.Option;
 import me.elrevan.chloride.forge.sodium.client.config.structure.OptionGroup;
 import me.elrevan.chloride.forge.sodium.client.config.structure.Page;
 import me.elrevan.chloride.forge.sodium.client.config.structure.StatefulOption;
+import me.elrevan.chloride.impl.AdaptiveSync;
 import me.elrevan.chloride.impl.LeavesCulling;
 import me.elrevan.chloride.impl.Overlay;
 import me.elrevan.chloride.impl.sodium.ChlorideConfigIntegration;
@@ -68,6 +69,7 @@ class SettingsSessionTest {
         other = null;
         game.f_91073_ = null;
         game.f_91066_.m_231817_().m_231514_(true);
+        game.m_91268_().m_85409_(true);
         game.f_91066_.m_231925_().m_231514_(1.0D);
         SodiumClientMod.options().performance.chunkBuilderThreads = 0;
         Console.instance().messages.clear();
@@ -111,7 +113,8 @@ class SettingsSessionTest {
         var embeddium = mod(config, "embeddium");
         assertEquals(List.of("stat.generalButton", "sodium.options.pages.quality", "sodium.options.pages.performance"),
             embeddium.pages().stream().map(page -> page.name().getString()).toList());
-        assertEquals(List.of("embeddium:vsync", "embeddium:brightness"), ids(embeddium.pages().get(0)));
+        // The plug-in's three-way vsync mode takes the place of the addon's vsync toggle.
+        assertEquals(List.of("chloride:vsyncMode", "embeddium:brightness"), ids(embeddium.pages().get(0)));
         // The plug-in's group follows the addon's own on its Performance page.
         assertEquals(List.of("embeddium:chunk_update_threads", "chloride:leavesCulling", "chloride:lightUpdates"), ids(embeddium.pages().get(2)));
         var chloride = mod(config, "chloride");
@@ -126,8 +129,9 @@ class SettingsSessionTest {
         StatefulOption<Integer> threads = stateful(config, "embeddium:chunk_update_threads");
         assertEquals(3, threads.getValidatedValue());
         assertEquals(0, threads.getDefaultValue().get(config));
-        StatefulOption<Boolean> vsync = stateful(config, "embeddium:vsync");
-        assertTrue(vsync.getValidatedValue());
+        StatefulOption<AdaptiveSync.Mode> vsync = stateful(config, "chloride:vsyncMode");
+        assertEquals(AdaptiveSync.Mode.ON, vsync.getValidatedValue());
+        assertEquals(50, stateful(config, "embeddium:brightness").getValidatedValue());
     }
 
     @Test
@@ -143,6 +147,7 @@ class SettingsSessionTest {
         StatefulOption<Integer> threads = stateful(config, "embeddium:chunk_update_threads");
         threads.modifyValue(4);
         stateful(config, "chloride:leavesCulling").modifyValue(LeavesCulling.Mode.HALF);
+        stateful(config, "chloride:vsyncMode").modifyValue(AdaptiveSync.Mode.ADAPTIVE);
         assertTrue(config.anyOptionChanged());
         assertFalse(ChlorideConfig.player.fastSneak);
 
@@ -151,13 +156,16 @@ class SettingsSessionTest {
         assertTrue(ChlorideConfig.player.fastSneak);
         assertTrue(Files.readString(ChlorideConfig.file()).contains("\"fastSneak\": true"));
         assertEquals(0.75D, game.f_91066_.m_231925_().m_231551_());
-        assertEquals(gameSaves + 1, game.f_91066_.saves);
+        assertTrue(ChlorideConfig.fullscreen.adaptiveSync);
+        // Once for the field of view, once for the vsync mode, which saves both configs.
+        assertEquals(gameSaves + 2, game.f_91066_.saves);
         assertEquals(4, SodiumClientMod.options().performance.chunkBuilderThreads);
         assertEquals(addonSaves + 1, SodiumOptionsStorage.saves);
         assertEquals(reloads + 1, game.f_91060_.reloads);
         assertEquals(List.of("sodium.console.game_restart"), Console.instance().messages.stream().map(Component::getString).toList());
         assertFalse(config.anyOptionChanged());
         assertEquals(true, sneak.getAppliedValue());
+        Files.delete(ChlorideConfig.file());
     }
 
     @Test
@@ -182,7 +190,7 @@ class SettingsSessionTest {
         var config = open();
 
         var embeddium = mod(config, "embeddium");
-        assertEquals(List.of("embeddium:vsync", "othermod:gamma"), ids(embeddium.pages().get(0)));
+        assertEquals(List.of("chloride:vsyncMode", "othermod:gamma"), ids(embeddium.pages().get(0)));
         assertEquals(List.of(), ids(embeddium.pages().get(1)));
         assertEquals(List.of("embeddium:chunk_update_threads", "othermod:after", "chloride:leavesCulling", "chloride:lightUpdates"),
             ids(embeddium.pages().get(2)));
@@ -201,18 +209,18 @@ class SettingsSessionTest {
 
     @Test
     void aLockedOptionRefusesANewValueInTheAddonsOptionsAndThePlugins() {
-        ChlorideConfig.lockedOptions = new ArrayList<>(List.of("embeddium:vsync", "chloride:fast*"));
+        ChlorideConfig.lockedOptions = new ArrayList<>(List.of("embeddium:brightness", "chloride:fast*"));
         var config = open();
 
-        StatefulOption<Boolean> vsync = stateful(config, "embeddium:vsync");
+        StatefulOption<Integer> brightness = stateful(config, "embeddium:brightness");
         StatefulOption<Boolean> sneak = stateful(config, "chloride:fastSneak");
-        vsync.modifyValue(false);
+        brightness.modifyValue(80);
         sneak.modifyValue(true);
         config.applyAllOptions();
 
-        assertFalse(vsync.isEnabled());
+        assertFalse(brightness.isEnabled());
         assertFalse(sneak.isEnabled());
-        assertTrue(game.f_91066_.m_231817_().m_231551_());
+        assertEquals(0.5D, game.f_91066_.m_231927_().m_231551_());
         assertFalse(ChlorideConfig.player.fastSneak);
         assertTrue(find(config, "chloride:clearSpectator").isEnabled());
     }
