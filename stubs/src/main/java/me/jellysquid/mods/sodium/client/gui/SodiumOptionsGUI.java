@@ -4,9 +4,12 @@ package me.jellysquid.mods.sodium.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.jellysquid.mods.sodium.client.gui.options.Option;
+import me.jellysquid.mods.sodium.client.gui.options.OptionGroup;
 import me.jellysquid.mods.sodium.client.gui.options.OptionPage;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
@@ -29,6 +32,22 @@ public class SodiumOptionsGUI extends Screen {
     }
 
     public List<OptionPage> getPages() { return pages; }
+
+    /** Draws a plain listing: each page's name, then each of its options with its value. */
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
+        int y = 4;
+        for (OptionPage page : pages) {
+            graphics.drawString(f_96547_, page.getName().getString(), 4, y, 0xFFFFFFFF, true);
+            y += 10;
+            for (OptionGroup group : page.getGroups()) {
+                for (Object option : group.getOptions()) {
+                    graphics.drawString(f_96547_, "  " + ((Option<?>) option).getName().getString() + ": " + ((Option<?>) option).getValue(), 4, y, 0xFFAAAAAA, false);
+                    y += 10;
+                }
+            }
+        }
+    }
 
     @Override
     protected void init() {
