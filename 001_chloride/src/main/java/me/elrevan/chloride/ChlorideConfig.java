@@ -14,6 +14,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import me.elrevan.chloride.impl.ChunkFade;
 import me.elrevan.chloride.impl.Darkness;
@@ -22,12 +25,24 @@ import me.elrevan.chloride.impl.LeavesCulling;
 import me.elrevan.chloride.impl.Overlay;
 import me.elrevan.chloride.impl.SettingsScreens;
 
+import net.minecraft.class_2960;
+
 /**
  * Every setting of the plug-in. Each group is saved whole as JSON in the game dir's
  * {@code config/chloride.json}; a value the file lacks keeps its default.
  */
 public final class ChlorideConfig {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting()
+            .registerTypeAdapter(class_2960.class, new TypeAdapter<class_2960>() {
+                @Override public void write(JsonWriter out, class_2960 id) throws IOException { out.value(id.toString()); }
+
+                @Override public class_2960 read(JsonReader in) throws IOException {
+                    String id = in.nextString();
+                    int colon = id.indexOf(':');
+                    return colon < 0 ? class_2960.method_60656(id) : class_2960.method_60655(id.substring(0, colon), id.substring(colon + 1));
+                }
+            })
+            .create();
 
     public static OverlayConfig overlay = new OverlayConfig();
     public static WorldConfig world = new WorldConfig();
@@ -236,7 +251,7 @@ public final class ChlorideConfig {
         public boolean blockDestroyed = true;
         public boolean blockCracking = true;
         /** Ids of the particle types not shown. Replaced, not changed in place, on each toggle. */
-        public List<String> disabled = new ArrayList<>();
+        public List<class_2960> disabled = new ArrayList<>();
     }
 
     public static class FastBlocksConfig {

@@ -15,7 +15,7 @@ public final class Particles {
     /** Whether the particle type with this id is switched off. */
     public static boolean disabled(class_2960 id) {
         var disabled = ChlorideConfig.particles.disabled;
-        return disabled != null && disabled.contains(String.valueOf(id));
+        return disabled != null && disabled.contains(id);
     }
 
     /**
@@ -24,9 +24,9 @@ public final class Particles {
      */
     public static void toggle(class_2960 id, boolean enabled) {
         var current = ChlorideConfig.particles.disabled;
-        var disabled = current == null ? new ArrayList<String>() : new ArrayList<>(current);
-        disabled.remove(id.toString());
-        if (!enabled) disabled.add(id.toString());
+        var disabled = current == null ? new ArrayList<class_2960>() : new ArrayList<>(current);
+        disabled.remove(id);
+        if (!enabled) disabled.add(id);
         ChlorideConfig.particles.disabled = disabled;
     }
 }

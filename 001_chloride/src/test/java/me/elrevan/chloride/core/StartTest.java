@@ -3,6 +3,7 @@ package me.elrevan.chloride.core;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import me.elrevan.chloride.ChlorideConfig;
 import me.elrevan.chloride.impl.Overlay;
@@ -13,6 +14,7 @@ import me.elrevan.chloride.test.TestGame;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.minecraft.class_2960;
 import net.minecraft.client.Minecraft;
 
 import org.junit.jupiter.api.Test;
@@ -33,6 +35,7 @@ class StartTest {
         ChlorideConfig.overlay.fps.mode = Overlay.FPS.SIMPLE;
         ChlorideConfig.ui.settingsScreen = SettingsScreens.Style.POPULI;
         ChlorideConfig.lockedOptions.add("chloride:fastSneak");
+        ChlorideConfig.particles.disabled = List.of(class_2960.method_60656("rain"));
         ChlorideConfig.write();
         try {
             TestGame.fresh();
@@ -43,6 +46,7 @@ class StartTest {
             assertEquals(Overlay.FPS.SIMPLE, ChlorideConfig.overlay.fps.mode);
             assertEquals(SettingsScreens.Style.POPULI, ChlorideConfig.ui.settingsScreen);
             assertEquals("chloride:fastSneak", ChlorideConfig.lockedOptions.get(0));
+            assertEquals(List.of(class_2960.method_60656("rain")), ChlorideConfig.particles.disabled);
             // What the file lacks keeps its default.
             assertEquals(12, ChlorideConfig.overlay.fps.margin);
         } finally {

@@ -32,7 +32,7 @@ public class ParticlesMixins {
     @Mixin(class_2396.class)
     public static class ParticleTypeMixin implements IParticleTypeData {
         @Unique private class_2960 chloride$id;
-        @Unique private List<String> chloride$source;
+        @Unique private List<class_2960> chloride$source;
         @Unique private boolean chloride$disabled;
 
         @Override

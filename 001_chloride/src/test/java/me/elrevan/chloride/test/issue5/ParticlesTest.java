@@ -74,7 +74,7 @@ class ParticlesTest {
         TestGame.fresh();
         class_677.class_681 starter = new class_677.class_681();
         starter.method_3030(0, 0, 0, 0, 0, 0, IntList.of(1), IntList.of(), false, false);
-        ChlorideConfig.particles.disabled = List.of("minecraft:firework");
+        ChlorideConfig.particles.disabled = List.of(class_2960.method_60656("firework"));
         starter.method_3030(0, 0, 0, 0, 0, 0, IntList.of(1), IntList.of(), false, false);
         assertEquals(1, starter.balls);
     }
