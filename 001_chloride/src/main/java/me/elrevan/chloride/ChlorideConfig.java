@@ -12,6 +12,7 @@ import java.util.List;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
@@ -29,7 +30,7 @@ import net.minecraft.class_2960;
 
 /**
  * Every setting of the plug-in. Each group is saved whole as JSON in the game dir's
- * {@code config/chloride.json}; a value the file lacks keeps its default.
+ * {@code config/chloride.json}; a value the file lacks, or a choice the game doesn't know, keeps its default.
  */
 public final class ChlorideConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting()
@@ -70,11 +71,28 @@ public final class ChlorideConfig {
         try (Reader reader = Files.newBufferedReader(file)) {
             JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
             for (Field field : groups()) {
-                if (json.has(field.getName())) field.set(null, GSON.fromJson(json.get(field.getName()), field.getGenericType()));
+                if (json.has(field.getName())) field.set(null, GSON.fromJson(knownChoices(json.get(field.getName()), field.getType()), field.getGenericType()));
             }
         } catch (IOException | RuntimeException | IllegalAccessException e) {
             Chloride.LOGGER.error(Chloride.IT, "Could not read {}, keeping the defaults", file, e);
         }
+    }
+
+    /**
+     * Drops from a group's JSON each choice that names no constant of its enum (gson would read it as
+     * null), in the group and the groups inside it, so that it keeps its default.
+     */
+    private static JsonElement knownChoices(JsonElement json, Class<?> type) {
+        if (!json.isJsonObject()) return json;
+        for (Class<?> owner = type; owner != null; owner = owner.getSuperclass()) {
+            for (Field field : owner.getDeclaredFields()) {
+                JsonElement value = json.getAsJsonObject().get(field.getName());
+                if (value == null) continue;
+                if (!field.getType().isEnum()) knownChoices(value, field.getType());
+                else if (GSON.fromJson(value, field.getType()) == null) json.getAsJsonObject().remove(field.getName());
+            }
+        }
+        return json;
     }
 
     /** Saves the whole config. */

@@ -10,12 +10,16 @@ import me.elrevan.chloride.impl.Overlay;
 import me.elrevan.chloride.impl.SettingsScreens;
 import me.elrevan.chloride.impl.Zoom;
 import me.elrevan.chloride.test.TestGame;
+import me.jellysquid.mods.sodium.client.gui.SodiumOptionsGUI;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_2960;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 
 import org.junit.jupiter.api.Test;
 
@@ -69,6 +73,32 @@ class StartTest {
         } finally {
             Files.delete(ChlorideConfig.file());
             TestGame.fresh();
+        }
+    }
+
+    @Test
+    void aChoiceTheGameDoesNotKnowKeepsItsDefault() throws Exception {
+        TestGame.fresh();
+        Files.createDirectories(ChlorideConfig.file().getParent());
+        Files.writeString(ChlorideConfig.file(), "{\"ui\": {\"settingsScreen\": \"FANCY\"}, \"overlay\": {\"coords\": {\"mode\": \"FULL\", \"margin\": 5}}}");
+        try {
+            Minecraft game = new Minecraft();
+            assertEquals(SettingsScreens.Style.SODIUM, ChlorideConfig.ui.settingsScreen);
+            assertEquals(Overlay.CoordsMode.SIMPLE, ChlorideConfig.overlay.coords.mode);
+            assertEquals(5, ChlorideConfig.overlay.coords.margin);
+
+            game.field_1687 = new class_638();
+            game.field_1724 = new class_746();
+            game.method_1523(true);
+            assertTrue(GuiGraphics.DRAWN.stream().anyMatch(d -> "X 0.0 ".equals(d.text())));
+            game.m_91152_(new SodiumOptionsGUI(null));
+            assertInstanceOf(SodiumOptionsGUI.class, game.f_91080_);
+        } finally {
+            Files.delete(ChlorideConfig.file());
+            Minecraft game = TestGame.fresh();
+            game.m_91152_(null);
+            game.field_1687 = null;
+            game.field_1724 = null;
         }
     }
 }
