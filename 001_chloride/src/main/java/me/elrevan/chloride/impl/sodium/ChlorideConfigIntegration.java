@@ -9,8 +9,8 @@ import me.elrevan.chloride.impl.sodium.pages.OverlayPage;
 import me.elrevan.chloride.impl.sodium.pages.PlayerPage;
 
 /**
- * Registers the plug-in's own entry in the settings (its colour, its logo and its pages), then hands
- * the session's builder to the integrations other mods registered.
+ * Registers the plug-in's own entry in the settings (its colour and its logo), hands the session's
+ * builder to the integrations other mods registered, then adds the plug-in's pages.
  */
 public final class ChlorideConfigIntegration {
     /** The plug-in's accent colour. */
@@ -23,11 +23,13 @@ public final class ChlorideConfigIntegration {
     }
 
     public void registerConfigLate(ConfigBuilder builder) {
-        builder.registerOwnModOptions()
+        var own = builder.registerOwnModOptions()
             .setColorTheme(builder.createColorTheme().setBaseThemeRGB(THEME))
-            .setIcon(SodiumFeatures.LOGO)
-            .addPage(OverlayPage.build(builder))
-            .addPage(PlayerPage.build(builder));
+            .setIcon(SodiumFeatures.LOGO);
+        // The integrations run before the own pages are added, so that their hides and insertions
+        // count for the plug-in's options in this session too.
         for (var integration : INTEGRATIONS) integration.accept(builder);
+        own.addPage(OverlayPage.build(builder))
+            .addPage(PlayerPage.build(builder));
     }
 }

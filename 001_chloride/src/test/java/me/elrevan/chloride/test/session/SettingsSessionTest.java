@@ -201,6 +201,18 @@ class SettingsSessionTest {
         assertEquals(List.of("othermod:player"), ids(mod(config, "chloride").pages().get(1)));
     }
 
+    @Test
+    void anotherModsRulesOnThePluginsOwnOptionsCountInTheSameSession() {
+        other = b -> {
+            SaltyConfigBuilder.of(b).hideOption(ResourceLocation.parse("chloride:overlayContrast"));
+            OptionInsertions.after(ResourceLocation.parse("chloride:overlayScale"), toggle(b, "othermod:afterScale"));
+        };
+
+        var ids = ids(mod(open(), "chloride").pages().get(0));
+        assertEquals(List.of("chloride:overlayScale", "othermod:afterScale", "chloride:fpsDisplayMode"), ids.subList(0, 3));
+        assertFalse(ids.contains("chloride:overlayContrast"));
+    }
+
     private static BooleanOptionBuilder toggle(ConfigBuilder b, String id) {
         boolean[] value = {false};
         return b.createBooleanOption(ResourceLocation.parse(id)).setName(Component.m_237113_(id)).setTooltip(Component.m_237113_(id))
