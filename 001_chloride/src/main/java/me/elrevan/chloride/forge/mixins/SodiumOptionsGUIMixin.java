@@ -9,7 +9,9 @@ import me.jellysquid.mods.sodium.client.gui.SodiumOptionsGUI;
 import me.jellysquid.mods.sodium.client.gui.options.OptionPage;
 import me.elrevan.chloride.ChlorideConfig;
 import me.elrevan.chloride.forge.sodium.client.config.ConfigManager;
+import me.elrevan.chloride.forge.sodium.client.util.Dim2i;
 import me.elrevan.chloride.impl.SettingsScreens;
+import me.elrevan.chloride.impl.sodium.controls.StyleSwitchButton;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -25,11 +27,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * Priority 1100 makes this apply after default-priority mixins on the same screen.
  */
 @Mixin(value = SodiumOptionsGUI.class, priority = 1100, remap = false)
-public class SodiumOptionsGUIMixin {
+public class SodiumOptionsGUIMixin extends Screen {
     @Shadow
     @Final private List<OptionPage> pages;
     @Shadow
     @Final private Screen prevScreen;
+
+    private SodiumOptionsGUIMixin() {
+        super(null);
+    }
 
     /**
      * begin() runs just before general() builds its page, and finish() runs when the constructor
@@ -65,6 +71,15 @@ public class SodiumOptionsGUIMixin {
         // Replace this screen if it is still the current one and another style is selected
         if (style != SettingsScreens.Style.SODIUM && minecraft.f_91080_ == (Object) this) {
             minecraft.m_91152_(style.screen(prevScreen));
+        }
+    }
+
+    @Inject(method = "init", remap = true, at = @At("TAIL"))
+    private void chloride$styleButton(CallbackInfo ci) {
+        // As on the other generation's screen: the 20x20 style switch at the screen's origin, on
+        // the addon's own screen only.
+        if (ChlorideConfig.ui.settingsScreen == SettingsScreens.Style.SODIUM) {
+            m_142416_(new StyleSwitchButton(new Dim2i(0, 0, 20, 20), SettingsScreens.Style.SODIUM, prevScreen));
         }
     }
 }

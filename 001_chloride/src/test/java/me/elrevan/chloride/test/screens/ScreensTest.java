@@ -57,6 +57,16 @@ class ScreensTest {
     }
 
     @Test
+    void theAddonsOwnScreenHasTheSwitchAtItsOrigin() {
+        Screens.open(Style.SODIUM);
+        Screens.click(10, 10);
+        assertInstanceOf(ChlorideSettingsScreen.class, Screens.current());
+        ChlorideConfig.ui.settingsScreen = Style.SODIUM;
+        ChlorideConfig.load();
+        assertEquals(Style.CHLORIDE, ChlorideConfig.ui.settingsScreen);
+    }
+
+    @Test
     void aPromptTheAddonShowsOnOpeningGivesWayToTheStyle() {
         var prompt = new Screen(Component.m_237113_("prompt")) {};
         SodiumOptionsGUI.prompt = prompt;

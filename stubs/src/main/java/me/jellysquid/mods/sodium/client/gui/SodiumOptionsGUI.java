@@ -33,7 +33,7 @@ public class SodiumOptionsGUI extends Screen {
 
     public List<OptionPage> getPages() { return pages; }
 
-    /** Draws a plain listing: each page's name, then each of its options with its value. */
+    /** Draws a plain listing: each page's name, then each of its options with its value; then its widgets. */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float delta) {
         int y = 4;
@@ -47,6 +47,7 @@ public class SodiumOptionsGUI extends Screen {
                 }
             }
         }
+        super.m_88315_(graphics, mouseX, mouseY, delta);
     }
 
     @Override
