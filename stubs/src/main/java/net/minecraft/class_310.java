@@ -43,9 +43,10 @@ public class class_310 {
     /** getGpuUtilizationPercentage */
     public double method_47600() { return field_37856; }
 
-    /** render(tick): draws the HUD, then counts the frame and once a second publishes the frame rate. */
+    /** render(tick): draws the HUD (the debug screen while it is open, then the HUD callbacks), then counts the frame and once a second publishes the frame rate. */
     public void method_1523(boolean tick) {
         class_332 context = new class_332(window.method_4486(), window.method_4502());
+        ((net.minecraft.client.Minecraft) this).gui.render(context);
         HudRenderCallback.EVENT.invoker().onHudRender(context, 1.0F);
         frames++;
         if (field_29569.method_34773()) this.field_37856 = gpuReading;

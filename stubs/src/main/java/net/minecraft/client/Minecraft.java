@@ -15,6 +15,7 @@ import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 
 public class Minecraft extends class_310 {
     public final Font f_91062_ = field_1772;
@@ -61,7 +62,9 @@ public class Minecraft extends class_310 {
     public Screen screen;
     /** The debug entries switched on; none while the debug screen is closed. */
     public final DebugScreenEntryList debugEntries = new DebugScreenEntryList();
-    private final DebugScreenOverlay debugOverlay = new DebugScreenOverlay(this);
+    /** Forge's HUD; its debug overlay is the game's. */
+    public final ForgeGui gui = new ForgeGui(this);
+    private final DebugScreenOverlay debugOverlay = gui.getDebugOverlay();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     /** The entity the camera follows; a run or a test sets it. */
     public Entity cameraEntity = new Entity();

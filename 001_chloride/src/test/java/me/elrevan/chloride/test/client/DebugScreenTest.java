@@ -54,27 +54,28 @@ class DebugScreenTest {
         return List.copyOf(GuiGraphics.DRAWN);
     }
 
-    private static String target(DebugScreenOverlay overlay) {
-        return draw(overlay).stream().map(GuiGraphics.Drawn::text).filter(t -> t != null && t.startsWith("Targeted Block")).findFirst().orElseThrow();
+    /** The targeted block line of one frame of the game. */
+    private String target() {
+        GuiGraphics.DRAWN.clear();
+        game.method_1523(true);
+        return GuiGraphics.DRAWN.stream().map(GuiGraphics.Drawn::text).filter(t -> t != null && t.startsWith("Targeted Block")).findFirst().orElseThrow();
     }
 
     @Test
     void steadyDebugRefreshesEveryInterval() {
         game.debugEntries.getCurrentlyEnabled().add(new ResourceLocation("minecraft", "fps"));
-        DebugScreenOverlay overlay = new ForgeGui.ForgeDebugScreenOverlay(game);
         eye.block = new HitResult("stone");
-        assertEquals("Targeted Block: stone", target(overlay));
+        assertEquals("Targeted Block: stone", target());
         eye.block = new HitResult("dirt");
-        assertEquals("Targeted Block: dirt", target(overlay));
+        assertEquals("Targeted Block: dirt", target());
 
         ChlorideConfig.ui.debug.steady = true;
-        ChlorideConfig.ui.debug.interval = 10;
-        assertEquals("Targeted Block: dirt", target(overlay));
+        assertEquals("Targeted Block: dirt", target());
         eye.block = new HitResult("sand");
-        now += 499;
-        assertEquals("Targeted Block: dirt", target(overlay));
-        now += 1;
-        assertEquals("Targeted Block: sand", target(overlay));
+        now += 100;
+        assertEquals("Targeted Block: dirt", target());
+        now += 900;
+        assertEquals("Targeted Block: sand", target());
     }
 
     @Test

@@ -2,7 +2,6 @@ package me.elrevan.chloride.test.world;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.elrevan.chloride.ChlorideConfig;
@@ -10,8 +9,9 @@ import me.elrevan.chloride.test.TestGame;
 
 import net.minecraft.class_3568;
 import net.minecraft.class_761;
-import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
-import net.minecraftforge.common.MinecraftForge;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,19 +34,26 @@ class LightUpdatesTest {
         assertEquals(8, renderer.lightUpdates);
     }
 
-    private static List<String> debugLeft() {
-        List<String> left = new ArrayList<>(List.of("20 fps"));
-        MinecraftForge.EVENT_BUS.post(new CustomizeGuiOverlayEvent.DebugText(left, new ArrayList<>()));
-        return left;
+    /** The lines the debug screen draws in one frame of the game. */
+    private static List<String> debugLines(Minecraft game) {
+        GuiGraphics.DRAWN.clear();
+        game.method_1523(true);
+        return GuiGraphics.DRAWN.stream().map(GuiGraphics.Drawn::text).toList();
     }
 
     @Test
     void theDebugScreenWarnsWhileLightUpdatesAreOffUnlessTheWarningIsOff() {
-        TestGame.fresh();
-        assertEquals(List.of("20 fps"), debugLeft());
-        ChlorideConfig.world.lightUpdates = false;
-        assertEquals(List.of("20 fps", "", "\u00a7cchloride.world.light_updates.warning"), debugLeft());
-        ChlorideConfig.world.lightUpdatesWarning = false;
-        assertEquals(List.of("20 fps"), debugLeft());
+        Minecraft game = TestGame.fresh();
+        game.debugEntries.getCurrentlyEnabled().add(new ResourceLocation("minecraft", "fps"));
+        try {
+            String warning = "\u00a7cchloride.world.light_updates.warning";
+            assertFalse(debugLines(game).contains(warning));
+            ChlorideConfig.world.lightUpdates = false;
+            assertTrue(debugLines(game).contains(warning));
+            ChlorideConfig.world.lightUpdatesWarning = false;
+            assertFalse(debugLines(game).contains(warning));
+        } finally {
+            game.debugEntries.getCurrentlyEnabled().clear();
+        }
     }
 }

@@ -28,17 +28,22 @@ public class DebugScreenOverlay {
         Entity entity = this.minecraft.getCameraEntity();
         this.f_94032_ = entity.pick(20.0, 0.0F, false);
         this.f_94033_ = entity.pick(20.0, 0.0F, true);
+        List<String> left = this.getGameInformation(), right = this.getSystemInformation();
+        this.beforeDrawing(left, right);
         int y = 2;
-        for (String line : this.getGameInformation()) {
+        for (String line : left) {
             graphics.drawString(this.minecraft.f_91062_, line, 2, y, 0xFFE0E0E0, false);
             y += 9;
         }
         y = 2;
-        for (String line : this.getSystemInformation()) {
+        for (String line : right) {
             graphics.drawString(this.minecraft.f_91062_, line, graphics.guiWidth() - 2 - this.minecraft.f_91062_.width(line), y, 0xFFE0E0E0, false);
             y += 9;
         }
     }
+
+    /** The lines about to be drawn; the game adds nothing here, a loader's overlay may. */
+    protected void beforeDrawing(List<String> left, List<String> right) {}
 
     protected List<String> getGameInformation() {
         List<String> lines = new ArrayList<>();
