@@ -1,6 +1,8 @@
 // Stand-in for the game: the game window; sizes are plain fields.
 package com.mojang.blaze3d.platform;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Window {
     public int guiScaledWidth;
     public int guiScaledHeight;
@@ -10,11 +12,14 @@ public class Window {
         this.guiScaledHeight = height;
     }
 
-    /** Whether the window waits for vsync; updateVsync sets it (no GLFW call here). */
+    /** Whether the window waits for vsync; updateVsync sets it. */
     public boolean vsync;
 
-    /** updateVsync */
-    public void m_85409_(boolean vsync) { this.vsync = vsync; }
+    /** updateVsync: keeps the flag and asks GLFW for the swap interval (with no GLFW initialised here, GLFW only notes an error). */
+    public void m_85409_(boolean vsync) {
+        this.vsync = vsync;
+        GLFW.glfwSwapInterval(vsync ? 1 : 0);
+    }
 
     public int m_85445_() { return guiScaledWidth; }
     public int m_85446_() { return guiScaledHeight; }
