@@ -83,13 +83,13 @@ public final class ChlorideConfig {
      * null), in the group and the groups inside it, so that it keeps its default.
      */
     private static JsonElement knownChoices(JsonElement json, Class<?> type) {
-        if (!json.isJsonObject()) return json;
+        if (!(json instanceof JsonObject group)) return json;
         for (Class<?> owner = type; owner != null; owner = owner.getSuperclass()) {
             for (Field field : owner.getDeclaredFields()) {
-                JsonElement value = json.getAsJsonObject().get(field.getName());
+                JsonElement value = group.get(field.getName());
                 if (value == null) continue;
                 if (!field.getType().isEnum()) knownChoices(value, field.getType());
-                else if (GSON.fromJson(value, field.getType()) == null) json.getAsJsonObject().remove(field.getName());
+                else if (GSON.fromJson(value, field.getType()) == null) group.remove(field.getName());
             }
         }
         return json;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +166,26 @@ class SettingsSessionTest {
         assertEquals(List.of("sodium.console.game_restart"), Console.instance().messages.stream().map(Component::getString).toList());
         assertFalse(config.anyOptionChanged());
         assertEquals(true, sneak.getAppliedValue());
+        Files.delete(ChlorideConfig.file());
+    }
+
+    /** Chosen in the settings, ADAPTIVE asks the probe where the game sets the window's vsync; with no GLFW initialised it answers no and vsync stays on. */
+    @Test
+    void adaptiveChosenInTheSettingsAsksTheProbeAndKeepsVsyncOn() throws Exception {
+        Field probed = AdaptiveSync.class.getDeclaredField("supported");
+        probed.setAccessible(true);
+        probed.setInt(null, 0);
+        AdaptiveSync.mode(AdaptiveSync.Mode.ON);
+        assertEquals(0, probed.getInt(null));
+
+        var config = open();
+        stateful(config, "chloride:vsyncMode").modifyValue(AdaptiveSync.Mode.ADAPTIVE);
+        config.applyAllOptions();
+
+        assertEquals(-1, probed.getInt(null));
+        assertTrue(game.m_91268_().vsync);
+        assertEquals(AdaptiveSync.Mode.ADAPTIVE, AdaptiveSync.mode());
+        probed.setInt(null, 0);
         Files.delete(ChlorideConfig.file());
     }
 
