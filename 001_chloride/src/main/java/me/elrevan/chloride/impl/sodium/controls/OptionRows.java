@@ -1053,10 +1053,10 @@ public final class OptionRows {
         }
 
         private void commit() {
-            ResourceLocation entry = ResourceLocation.m_135820_(this.box.m_94155_());
+            ResourceLocation entry = this.box.m_94155_().isEmpty() ? null : ResourceLocation.m_135820_(this.box.m_94155_());
 
-            // Text that does not parse, or an identifier already in the list, is ignored without a
-            // sound, and the typed text is kept.
+            // Empty text, text that does not parse, or an identifier already in the list, is
+            // ignored without a sound, and the typed text is kept.
             if (entry == null || this.value.value().contains(entry)) {
                 return;
             }

@@ -374,9 +374,9 @@ public final class VanillaSettingsList extends ContainerObjectSelectionList<Vani
         public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
             // Any key not accepted by CommonInputs.m_278691_ goes to normal text editing.
             if (!CommonInputs.m_278691_(keyCode)) return super.m_7933_(keyCode, scanCode, modifiers);
-            ResourceLocation entry = ResourceLocation.m_135820_(m_94155_());
-            // Text that does not parse, or an entry already in the list, is ignored, but the key
-            // is still consumed.
+            ResourceLocation entry = m_94155_().isEmpty() ? null : ResourceLocation.m_135820_(m_94155_());
+            // Empty text, text that does not parse, or an entry already in the list, is ignored,
+            // but the key is still consumed.
             if (entry == null || identifiers.value().contains(entry)) return true;
             identifiers.value().add(entry);
             screen.refresh();

@@ -380,14 +380,15 @@ public abstract class SaltySettingsScreen extends Screen implements Dimensioned 
     protected abstract void initContent(Dim2i body);
 
     /// The frame rectangle, centered in the window. Up to a window width of 605 it
-    /// leaves a [#FRAME_MARGIN] on each side; between 605 and 655 it grows from
-    /// [#CONTENT_MIN_WIDTH] to [#CONTENT_MAX_WIDTH]; above that it stays at the maximum.
+    /// leaves a [#FRAME_MARGIN] on each side, up to [#CONTENT_MIN_WIDTH]; between 605 and 655
+    /// it grows from [#CONTENT_MIN_WIDTH] to [#CONTENT_MAX_WIDTH]; above that it stays at the
+    /// maximum.
     /// Its height is the window's less a margin on each side.
     protected Dim2i frame() {
         int start = 605, end = 655;
         int width;
         if (this.f_96543_ <= start) {
-            width = this.f_96543_ - 2 * FRAME_MARGIN;
+            width = Math.min(this.f_96543_ - 2 * FRAME_MARGIN, CONTENT_MIN_WIDTH);
         } else if (this.f_96543_ >= end) {
             width = CONTENT_MAX_WIDTH;
         } else {

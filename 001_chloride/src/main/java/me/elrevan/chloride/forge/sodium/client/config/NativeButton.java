@@ -119,8 +119,9 @@ public final class NativeButton implements Option<Void>, Control<Void> {
 
         @Override
         public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-            // The keyboard path needs focus and a key accepted by CommonInputs.
-            if (m_93696_() && CommonInputs.m_278691_(keyCode)) {
+            // The keyboard path needs focus, a key accepted by CommonInputs and, as the mouse path,
+            // an available button.
+            if (m_93696_() && CommonInputs.m_278691_(keyCode) && button.isAvailable()) {
                 playClickSound();
                 button.screen.accept(Minecraft.m_91087_().f_91080_);
                 return true;
