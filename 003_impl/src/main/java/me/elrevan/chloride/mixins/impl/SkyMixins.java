@@ -115,14 +115,14 @@ public class SkyMixins {
         }
 
         /**
-         * Does not scale star brightness; it only skips star rendering when stars are disabled.
+         * Skips star rendering when stars are disabled.
          */
         @Inject(
                 method = "renderStars",
                 at = @At("HEAD"),
                 cancellable = true
         )
-        private void modify$starBrightness(CallbackInfo ci) {
+        private void wrap$drawStars(CallbackInfo ci) {
             if (!ChlorideConfig.world.sky.stars) {
                 ci.cancel();
             }

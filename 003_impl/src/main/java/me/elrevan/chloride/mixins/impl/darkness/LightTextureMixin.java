@@ -88,13 +88,13 @@ public abstract class LightTextureMixin {
         final var attributeProvider = minecraft.gameRenderer.getMainCamera().attributeProbe();
 
         final var endFlashState = world.endFlashState();
-        final var skyColor = endFlashState != null ? CHLORIDE_END_AMBIENT : CHLORIDE_AMBIENT;
+        final var ambientColor = endFlashState != null ? CHLORIDE_END_AMBIENT : CHLORIDE_AMBIENT;
         // The flash is ignored entirely when the hide lightning flash option is on.
-        final var flashMultiplier = endFlashState != null && !minecraft.options.hideLightningFlash().get() ? endFlashState.getIntensity(partialTicks) : 0.0F;
+        final var flash = endFlashState != null && !minecraft.options.hideLightningFlash().get() ? endFlashState.getIntensity(partialTicks) : 0.0F;
         // Boss world fog cuts the flash to a third, for example 0.9 becomes 0.3.
-        final var flashDistance = minecraft.gui.getBossOverlay().shouldCreateWorldFog() ? flashMultiplier / 3F : flashMultiplier;
+        final var skyFlash = minecraft.gui.getBossOverlay().shouldCreateWorldFog() ? flash / 3F : flash;
 
-        final var skyBrightness = attributeProvider.getValue(EnvironmentAttributes.SKY_LIGHT_FACTOR, partialTicks) + flashDistance;
+        final var skyBrightness = attributeProvider.getValue(EnvironmentAttributes.SKY_LIGHT_FACTOR, partialTicks) + skyFlash;
         final var effectScale = minecraft.options.darknessEffectScale().get().floatValue();
         final var darknessEffectFactor = player.getEffectBlendFactor(MobEffects.DARKNESS, partialTicks) * effectScale;
         final var darknessFactor = this.calculateDarknessScale(player, darknessEffectFactor, partialTicks) * effectScale;
@@ -111,7 +111,7 @@ public abstract class LightTextureMixin {
 
         // Config values above 100 are percentages that override gamma, so 150 gives 1.5. At 100 or
         // below, the gamma option is used instead.
-        final var brightness = ChlorideConfig.world.brightness > 100 ? ChlorideConfig.world.brightness / 100F : (float) minecraft.options.gamma().get().floatValue();
+        final var brightness = ChlorideConfig.world.brightness > 100 ? ChlorideConfig.world.brightness / 100F : minecraft.options.gamma().get().floatValue();
 
         if (chloride$pixels == null) this.chloride$pixels = new NativeImage(16, 16, false);
         // The darkness effect is subtracted from brightness and clamped at zero, for example 1.0 −
@@ -125,7 +125,7 @@ public abstract class LightTextureMixin {
                 this.minecraft.gameRenderer.getDarkenWorldAmount(partialTicks),
                 Math.max(0.0F, brightness - darknessEffectFactor),
                 attributeProvider.getValue(EnvironmentAttributes.SKY_LIGHT_COLOR, partialTicks),
-                skyColor
+                ambientColor
         );
         // Writing pixels from the CPU depends on the usage bit added to the texture in the
         // constructor.
