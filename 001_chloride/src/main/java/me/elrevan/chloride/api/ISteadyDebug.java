@@ -2,7 +2,8 @@ package me.elrevan.chloride.api;
 
 public interface ISteadyDebug {
     /**
-     * Implemented on Forge's debug overlay. Returning false skips that overlay's update call.
+     * Implemented on the game's debug overlay; Forge's overlay asks it before its update call, and
+     * false skips that update.
      */
     boolean chloride$schedule();
 }

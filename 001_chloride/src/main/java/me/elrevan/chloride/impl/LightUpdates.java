@@ -19,7 +19,7 @@ public class LightUpdates {
             // Appends to the caller's list in place. The blank line separates the red warning from
             // the lines above.
             left.add("");
-            left.add((ChatFormatting.RED) + I18n.m_118938_("chloride.world.light_updates.warning"));
+            left.add(ChatFormatting.RED + I18n.m_118938_("chloride.world.light_updates.warning"));
         }
     }
 }

@@ -6,6 +6,6 @@ import net.minecraft.network.chat.Component;
  * Option builder whose setters return this type, so calls chain.
  */
 public interface ActionOptionBuilder extends SaltyOptionBuilder<ActionOptionBuilder> {
-    ActionOptionBuilder setLabel(Component Label);
+    ActionOptionBuilder setLabel(Component label);
     ActionOptionBuilder setAction(Runnable runnable);
 }

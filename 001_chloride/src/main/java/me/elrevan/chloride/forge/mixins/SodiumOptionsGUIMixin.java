@@ -69,7 +69,7 @@ public class SodiumOptionsGUIMixin extends Screen {
         var style = ChlorideConfig.ui.settingsScreen;
         var minecraft = Minecraft.m_91087_();
         // Replace this screen if it is still the current one and another style is selected
-        if (style != SettingsScreens.Style.SODIUM && minecraft.f_91080_ == (Object) this) {
+        if (style != SettingsScreens.Style.SODIUM && minecraft.f_91080_ == this) {
             minecraft.m_91152_(style.screen(prevScreen));
         }
     }

@@ -20,12 +20,12 @@ public class KeyBoundButtonWidget extends FlatButtonWidget {
         String text = label.getString();
         // The keycode is cast straight to a char, so it only matches letters whose GLFW code
         // equals the uppercase ASCII letter, e.g. GLFW_KEY_P is 80, which is 'P'.
-        char char1 = (char)key;
-        char char2 = Character.toLowerCase(char1);
+        char letter = (char)key;
+        char lowerLetter = Character.toLowerCase(letter);
         int match = -1;
         for (int i = 0; i < text.length() && match < 0; i++) {
             // first case-insensitive occurrence of the shortcut letter in the label
-            if (Character.toLowerCase(text.charAt(i)) == char2) match = i;
+            if (Character.toLowerCase(text.charAt(i)) == lowerLetter) match = i;
         }
 
         // When the letter is found, only its first occurrence is underlined, e.g. "Apply" with 'P'
@@ -33,7 +33,7 @@ public class KeyBoundButtonWidget extends FlatButtonWidget {
         this.shortcutLabel = match < 0 ? // letter not in the label: append it
             Component.m_237119_()
                 .m_7220_(label)
-                .m_130946_(" [").m_7220_(Component.m_237113_(String.valueOf(char1)).m_130940_(ChatFormatting.UNDERLINE)).m_130946_("]") :
+                .m_130946_(" [").m_7220_(Component.m_237113_(String.valueOf(letter)).m_130940_(ChatFormatting.UNDERLINE)).m_130946_("]") :
             Component.m_237113_(text.substring(0, match)).m_7220_(
                 Component.m_237113_(text.substring(match, match + 1)).m_130940_(ChatFormatting.UNDERLINE)
             ).m_130946_(text.substring(match + 1));
