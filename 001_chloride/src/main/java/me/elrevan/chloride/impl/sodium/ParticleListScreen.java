@@ -89,8 +89,8 @@ public final class ParticleListScreen extends class_437 {
     }
 
     @Override
-    public void method_25394(class_332 graphics, int mouseX, int mouseY, float a) {
-        super.method_25394(graphics, mouseX, mouseY, a);
+    public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+        super.method_25394(graphics, mouseX, mouseY, partialTick);
         graphics.method_27534(field_22793, field_22785, field_22789 / 2, TITLE_Y, 0xFFFFFFFF);
     }
 

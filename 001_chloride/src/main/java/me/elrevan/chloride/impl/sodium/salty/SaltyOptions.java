@@ -63,12 +63,13 @@ public final class SaltyOptions {
     }
 
     /**
-     * Marks locked ids and disables declared options.
+     * Marks the option's id locked when its target is, hands on a declared option's Sodium builder in
+     * its place, and disables the result when its id is locked.
      */
     public static OptionBuilder delegate(OptionBuilder option, @Nullable ResourceLocation target) {
         ResourceLocation id = option instanceof SaltyOptionBuilderImpl<?> salty
                 ? salty.id
-                : option instanceof OptionBuilderAccessor built ? built.chloride$id() : null;
+                : option instanceof OptionBuilderAccessor accessor ? accessor.chloride$id() : null;
         if (id != null && target != null && SaltyOptions.locked(target)) LOCKED.add(id);
 
         OptionBuilder sodium = option instanceof SaltyOptionBuilderImpl<?> salty ? salty.delegate() : option;

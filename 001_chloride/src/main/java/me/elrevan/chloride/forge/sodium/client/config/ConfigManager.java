@@ -97,7 +97,7 @@ public final class ConfigManager {
         @Override public <E extends Enum<E>> E readEnumOption(ResourceLocation id, Class<E> type) { return type.cast(value(id)); }
     };
 
-    /** Ids and defaults of tracked options. */
+    /** Ids of tracked options. */
     private static final Map<Option<?>, ResourceLocation> IDS = new IdentityHashMap<>();
     /**
      * May map an option to null; finish uses containsKey, so a tracked null default still beats
@@ -220,10 +220,10 @@ public final class ConfigManager {
                     OPTIONS.putIfAbsent(id, option);
                     // Defaults come from track first, else from Sodium's own default options for
                     // options it stores, else null.
-                    var tracked$default = DEFAULTS.containsKey(option) ? DEFAULTS.get(option)
+                    var fallback = DEFAULTS.containsKey(option) ? DEFAULTS.get(option)
                         : option.getStorage() instanceof SodiumOptionsStorage && option instanceof EmbeddiumAccessors.OptionImplAccessor impl
                         ? impl.chloride$binding().getValue(SODIUM_DEFAULTS) : null;
-                    options.add(new NativeOption<>(option, id, tracked$default));
+                    options.add(new NativeOption<>(option, id, fallback));
                 }
                 // Groups built without a name through group(Builder, Component) describe as
                 // unnamed.
@@ -235,28 +235,28 @@ public final class ConfigManager {
         }
 
         var mods = new ArrayList<NativeMod>(owners.size());
-        for (var owner : owners.entrySet()) {
-            var config = owner.getKey();
-            ModOptionsBuilderImpl course = null;
+        for (var entry : owners.entrySet()) {
+            var configId = entry.getKey();
+            ModOptionsBuilderImpl registered = null;
             // No break: the last registration with this id wins.
-            for (var prospect: MODS) {
-                if (prospect.configId().equals(config)) {
-                    course = prospect;
+            for (var candidate: MODS) {
+                if (candidate.configId().equals(configId)) {
+                    registered = candidate;
                 }
             }
-            var displayName = Chloride.PLATFORM.modName(config);
+            var displayName = Chloride.PLATFORM.modName(configId);
             // Mods without a loaded container get an empty version.
-            var version = ModList.get().getModContainerById(config)
+            var version = ModList.get().getModContainerById(configId)
                 .map(c -> c.getModInfo().getVersion().toString()).orElse("");
-            var chloride = config.equals(EMBEDDIUM);
+            var embeddium = configId.equals(EMBEDDIUM);
             // a registered theme wins; embeddium has its own, the others get a preset picked by id
-            var theme = course != null && course.theme() != null ? course.theme() : (
-                chloride ? EMBEDDIUM_THEME : ColorTheme.PRESETS[Math.abs(config.hashCode()) % ColorTheme.PRESETS.length]
+            var theme = registered != null && registered.theme() != null ? registered.theme() : (
+                embeddium ? EMBEDDIUM_THEME : ColorTheme.PRESETS[Math.abs(configId.hashCode()) % ColorTheme.PRESETS.length]
             );
-            var icon = course != null && course.icon() != null ? course.icon() : (chloride ? EMBEDDIUM_ICON : null);
+            var icon = registered != null && registered.icon() != null ? registered.icon() : (embeddium ? EMBEDDIUM_ICON : null);
             // Every mod but embeddium is drawn monochrome; the raw id stands in when the platform
             // has no name.
-            mods.add(new NativeMod(config, displayName == null ? config : displayName, version, theme, icon, !chloride, owner.getValue()));
+            mods.add(new NativeMod(configId, displayName == null ? configId : displayName, version, theme, icon, !embeddium, entry.getValue()));
         }
 
         // embeddium leads the list; the rest follow by name
@@ -347,12 +347,12 @@ public final class ConfigManager {
 
             // Every mod is applied in order, so a later replacement overrides an earlier one, and
             // overlays hit the option in place after that.
-            for (var api : MODS) {
-                var replacement = api.replacements().get(target);
+            for (var mod : MODS) {
+                var replacement = mod.replacements().get(target);
                 if (replacement != null) options.set(i, ((OptionBuilderImpl) replacement).build());
 
                 // overlays only apply to options that support an enabled override
-                var overlay = api.overlays().get(target);
+                var overlay = mod.overlays().get(target);
                 if (overlay != null && options.get(i) instanceof IOptionOverride override) override.chloride$enabled(((OptionBuilderImpl) overlay).enabled());
             }
 

@@ -122,9 +122,8 @@ public final class NativeOption<V> {
     /**
      * The current, live value.
      */
-    @SuppressWarnings("unchecked")
     public V value() {
-        return (V) this.option.getValue();
+        return this.option.getValue();
     }
 
     /**
@@ -269,17 +268,17 @@ public final class NativeOption<V> {
     public static void apply(Collection<NativeOption<?>> options) {
         var changed = new ArrayList<NativeOption<?>>();
 
-        for (var native$ : options) {
+        for (var handle : options) {
             // Unchanged options are neither applied nor counted, so they add no flags and no
             // storage save.
-            if (!native$.option.hasChanged()) {
+            if (!handle.option.hasChanged()) {
                 continue;
             }
             // Changes are applied before the value is read, so the snapshot holds the committed
             // value.
-            native$.option.applyChanges();
-            native$.snapshot = native$.option.getValue();
-            changed.add(native$);
+            handle.option.applyChanges();
+            handle.snapshot = handle.option.getValue();
+            changed.add(handle);
         }
 
         // Nothing changed, so there are no reloads, no notice and no save.
@@ -290,7 +289,7 @@ public final class NativeOption<V> {
         // The EnumSet unions flags across every changed option, so a flag raised by several
         // options acts once.
         var flags = changed.stream()
-                .flatMap(native$ -> native$.option.getFlags().stream())
+                .flatMap(handle -> handle.option.getFlags().stream())
                 .collect(Collectors.toCollection(() -> EnumSet.noneOf(OptionFlag.class)));
 
         var client = Minecraft.m_91087_();
@@ -317,7 +316,7 @@ public final class NativeOption<V> {
 
         // Distinct, not per-option: many options share one storage and saving per option would write the file N times.
         changed.stream()
-                .map(native$ -> native$.option.getStorage())
+                .map(handle -> handle.option.getStorage())
                 .distinct()
                 .forEach(OptionStorage::save);
     }
