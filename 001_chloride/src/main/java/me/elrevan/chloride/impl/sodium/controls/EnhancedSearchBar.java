@@ -13,6 +13,8 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Search field with a clear button that is shown while the query is not empty. Escape clears a
  * non-empty query while the field is focused.
@@ -66,8 +68,7 @@ public final class EnhancedSearchBar extends AbstractParentWidget {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 256 is the Escape key
-        if (keyCode == 256 && m_7222_() == box && !box.m_94155_().isEmpty()) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE && m_7222_() == box && !box.m_94155_().isEmpty()) {
             // Escape with an empty query, or with the box not focused, falls through to the parent
             // instead.
             clear();

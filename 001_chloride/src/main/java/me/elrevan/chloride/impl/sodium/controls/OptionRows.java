@@ -1062,7 +1062,7 @@ public final class OptionRows {
             }
 
             this.playClickSound();
-            ((List<ResourceLocation>) this.value.value()).add(entry);
+            this.value.value().add(entry);
             this.list.screen().refresh();
         }
 

@@ -177,9 +177,9 @@ public final class SettingsList extends AbstractOptionList implements SettingsVi
         this.tipSource = source;
 
         OptionImpact impact = option.getImpact();
-        var notes = this.notes[row];
+        var note = this.notes[row];
 
-        if (impact == null && notes == null) {
+        if (impact == null && note == null) {
             return this.tip = new SaltySettingsScreen.Tip(source, this.accents[row]);
         }
 
@@ -191,8 +191,8 @@ public final class SettingsList extends AbstractOptionList implements SettingsVi
             tooltip.m_130946_("\n").m_7220_(Component.m_237110_("sodium.options.performance_impact_string", impact.getName()).m_130940_(ChatFormatting.GRAY));
         }
 
-        if (notes != null) {
-            tooltip.m_130946_("\n").m_7220_(notes);
+        if (note != null) {
+            tooltip.m_130946_("\n").m_7220_(note);
         }
 
         return this.tip = new SaltySettingsScreen.Tip(tooltip, this.accents[row]);
@@ -314,7 +314,7 @@ public final class SettingsList extends AbstractOptionList implements SettingsVi
             this.notes[i] = slot.note();
             // Headers, spacers, list entries and input rows get null here, so they never draw a
             // chevron gutter and never show a tooltip.
-            this.options[i] = row instanceof OptionRows.Row shelf ? shelf.option() : row instanceof ControlElement element ? element.getOption() : null;
+            this.options[i] = row instanceof OptionRows.Row optionRow ? optionRow.option() : row instanceof ControlElement element ? element.getOption() : null;
             this.rows.add(row);
         }
 
@@ -427,11 +427,11 @@ public final class SettingsList extends AbstractOptionList implements SettingsVi
         // Cached per namespace for this list's lifetime, so the first name resolved is reused
         // afterwards.
         return this.modNames.computeIfAbsent(namespace, key -> {
-            for (var page : ConfigManager.CONFIG.getModOptions()) {
-                if (page.configId().equals(key)) {
+            for (var mod : ConfigManager.CONFIG.getModOptions()) {
+                if (mod.configId().equals(key)) {
                     // The alpha byte is masked off because a text style color takes RGB only. For
                     // example, 0xFF3366CC becomes 0x3366CC.
-                    return Component.m_237113_(page.name()).m_130948_(Style.f_131099_.m_178520_(page.theme().theme & 0x00FFFFFF));
+                    return Component.m_237113_(mod.name()).m_130948_(Style.f_131099_.m_178520_(mod.theme().theme & 0x00FFFFFF));
                 }
             }
 

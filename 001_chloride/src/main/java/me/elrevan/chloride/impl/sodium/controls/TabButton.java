@@ -147,7 +147,7 @@ public abstract class TabButton extends AbstractWidget {
             offset = VideoSettingsScreen.renderIconWithSpacing(graphics, icon, color, monochrome, getX(), getY(), getHeight(), 4);
         }
 
-        // The label sits one unit lower when there is no icon (-4 versus -3).
+        // The label sits one unit lower when there is an icon (-3 versus -4).
         int baseline = getCenterY() + (icon == null ? -4 : -3);
         if (label != null) {
             if (centered) {

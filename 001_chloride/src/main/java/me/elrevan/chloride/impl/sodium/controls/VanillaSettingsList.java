@@ -366,7 +366,7 @@ public final class VanillaSettingsList extends ContainerObjectSelectionList<Vani
             super(Minecraft.m_91087_().f_91062_, 0, 0, 150, 20, Component.m_237115_("chloride.settings.list.add"));
             this.identifiers = identifiers;
             // Input is capped at 256 characters.
-            m_94199_(256);
+            m_94199_(OptionRows.IDENTIFIER_MAX_LENGTH);
             m_257771_(Component.m_237115_("chloride.settings.list.add").m_130940_(ChatFormatting.GRAY));
         }
 
