@@ -397,8 +397,7 @@ public abstract class SaltySettingsScreen extends Screen implements Dimensioned 
             width = CONTENT_MIN_WIDTH + ((this.f_96543_ - start) * (CONTENT_MAX_WIDTH - CONTENT_MIN_WIDTH) / (end - start));
         }
 
-        boolean outset = this.f_96544_ > FRAME_MARGIN + 306;
-        int height = this.f_96544_ - (2 * (outset ? FRAME_MARGIN : FRAME_MARGIN));
+        int height = this.f_96544_ - 2 * FRAME_MARGIN;
 
         return new Dim2i((this.f_96543_ - width) / 2, (this.f_96544_ - height) / 2, width, height);
     }
@@ -422,11 +421,11 @@ public abstract class SaltySettingsScreen extends Screen implements Dimensioned 
     protected int addFooter() {
         // The buttons are 65 wide with 5 between them: Done at limitX - 65, Apply at limitX - 135,
         // Undo at limitX - 205.
-        int y = getLimitY() - 20, w = 65 + 5, doneX = getLimitX() - 65;
+        int y = getLimitY() - 20, step = 65 + 5, doneX = getLimitX() - 65;
 
-        this.done = m_142416_(new KeyBoundButtonWidget(new Dim2i(doneX, y, 65, 20), CommonComponents.f_130655_, this::m_7379_, true, false, 68));
-        this.apply = m_142416_(new KeyBoundButtonWidget(new Dim2i(doneX - w, y, 65, 20), Component.m_237115_("sodium.options.buttons.apply"), this::apply, true, false, 65));
-        this.undo = m_142416_(new KeyBoundButtonWidget(new Dim2i(doneX - 2 * w, y, 65, 20), Component.m_237115_("sodium.options.buttons.undo"), this::undo, true, false, 85));
+        this.done = m_142416_(new KeyBoundButtonWidget(new Dim2i(doneX, y, 65, 20), CommonComponents.f_130655_, this::m_7379_, true, false, GLFW.GLFW_KEY_D));
+        this.apply = m_142416_(new KeyBoundButtonWidget(new Dim2i(doneX - step, y, 65, 20), Component.m_237115_("sodium.options.buttons.apply"), this::apply, true, false, GLFW.GLFW_KEY_A));
+        this.undo = m_142416_(new KeyBoundButtonWidget(new Dim2i(doneX - 2 * step, y, 65, 20), Component.m_237115_("sodium.options.buttons.undo"), this::undo, true, false, GLFW.GLFW_KEY_U));
         this.shortcuts = List.of(this.done, this.apply, this.undo);
 
         // The hide-UI button only exists while a world is loaded.
@@ -571,8 +570,8 @@ public abstract class SaltySettingsScreen extends Screen implements Dimensioned 
     /// *rowBudget*, each time taking the first detail level (in [TabButton.Detail] order)
     /// whose tabs all fit. If none does, the mods are split evenly over the rows as icons.
     protected final ModRows fitMods(int width, int rowBudget) {
-        // Both loops try every row count before the next detail level, so an earlier level in
-        // [TabButton.Detail] order on one row wins over any level on two rows. The packing itself
+        // Each row count tries every detail level before the next row count, so any level in
+        // [TabButton.Detail] order on one row wins over every level on two rows. The packing itself
         // doesn't depend on rowCount, so each pass only relaxes how many of the packed rows are
         // accepted.
         for (int rowCount = 1; rowCount <= rowBudget; rowCount++) {
@@ -619,9 +618,9 @@ public abstract class SaltySettingsScreen extends Screen implements Dimensioned 
         return new ModRows(TabButton.Detail.ICON, packed);
     }
 
-    /// Each tab's natural width at *detail*, with the space left over in *deployed*
+    /// Each tab's natural width at *detail*, with the space left over in *available*
     /// spread evenly over the tabs (the first ones take the remainder).
-    protected final int[] modWidths(List<ModOptions> row, TabButton.Detail detail, int deployed) {
+    protected final int[] modWidths(List<ModOptions> row, TabButton.Detail detail, int available) {
         int[] widths = new int[row.size()];
         int natural = 0;
         for (int i = 0; i < widths.length; i++) {
@@ -629,9 +628,9 @@ public abstract class SaltySettingsScreen extends Screen implements Dimensioned 
             natural += widths[i];
         }
         // Tabs never shrink below their natural width. With a natural width of 200 over 3 tabs and
-        // 205 deployed, the extra 5 becomes +2, +2, +1. An empty row never runs the loop body, so
+        // 205 available, the extra 5 becomes +2, +2, +1. An empty row never runs the loop body, so
         // the division is never reached.
-        int extra = Math.max(0, deployed - natural);
+        int extra = Math.max(0, available - natural);
         for (int i = 0; i < widths.length; i++) {
             widths[i] += extra / widths.length + (i < extra % widths.length ? 1 : 0);
         }
@@ -680,15 +679,15 @@ public abstract class SaltySettingsScreen extends Screen implements Dimensioned 
             // somewhere in its text, in any order.
             String[] terms = query.trim().toLowerCase(Locale.ROOT).split(" +");
             // Hits keep index order: mod, page, group, option.
-            for (SearchHit option : this.index) {
+            for (SearchHit hit : this.index) {
                 boolean all = true;
                 for (String term : terms) {
-                    if (!option.text().contains(term)) {
+                    if (!hit.text().contains(term)) {
                         all = false;
                         break;
                     }
                 }
-                if (all) hits.add(option);
+                if (all) hits.add(hit);
             }
         }
         this.hits = hits;
