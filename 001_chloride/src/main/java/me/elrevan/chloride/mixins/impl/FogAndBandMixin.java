@@ -58,8 +58,8 @@ public abstract class FogAndBandMixin {
         if (camera.method_19334() == class_5636.field_27888) {
             // Either effect leaves fogData exactly as the target method computed it, so the
             // effect's own fog stays visible.
-            if ((Object) camera.method_19331() instanceof class_1309 entity && entity.method_6059(class_1294.field_5919)) return;
-            if ((Object) camera.method_19331() instanceof class_1309 entity && entity.method_6059(class_1294.field_38092)) return;
+            if (camera.method_19331() instanceof class_1309 entity && entity.method_6059(class_1294.field_5919)) return;
+            if (camera.method_19331() instanceof class_1309 entity && entity.method_6059(class_1294.field_38092)) return;
 
             // Checked before the custom and per-dimension settings, so turning fog off wins over
             // both.
@@ -77,7 +77,7 @@ public abstract class FogAndBandMixin {
             }
 
             // fog in other dimensions toggle
-            if ((Object) camera.method_19331() instanceof class_1657 player) {
+            if (camera.method_19331() instanceof class_1657 player) {
                 // Only player cameras reach the per-dimension toggles; other camera entities keep
                 // vanilla fog here.
                 class_1937 level = player.method_73183();
@@ -143,20 +143,20 @@ public abstract class FogAndBandMixin {
                 method = "method_71654",
                 at = @At(value = "INVOKE", target = "Lnet/minecraft/class_638;method_8430(F)F")
         )
-        private float redirect$blueband_getRainLevel(class_638 instance, float v, Operation<Float> original) {
+        private float redirect$blueband_getRainLevel(class_638 instance, float partialTick, Operation<Float> original) {
             // Rain adds nothing when the band is off or when Weather.darkens() is false. Thunder
             // below follows the same rule.
             if (!ChlorideConfig.world.fog.blueBand || !Weather.darkens()) return 0.0f;
-            return original.call(instance, v);
+            return original.call(instance, partialTick);
         }
 
         @WrapOperation(
                 method = "method_71654",
                 at = @At(value = "INVOKE", target = "Lnet/minecraft/class_638;method_8478(F)F")
         )
-        private float redirect$blueband_getThunderLevel(class_638 instance, float v, Operation<Float> original) {
+        private float redirect$blueband_getThunderLevel(class_638 instance, float partialTick, Operation<Float> original) {
             if (!ChlorideConfig.world.fog.blueBand || !Weather.darkens()) return 0.0f;
-            return original.call(instance, v);
+            return original.call(instance, partialTick);
         }
     }
 }

@@ -38,8 +38,7 @@ public abstract class OverlayMixin {
     private boolean redirect$renderDebug(class_5962 instance) {
         // With no level loaded, the vanilla result passes through untouched.
         if (field_1687 == null) return instance.method_34773();
-        boolean chart = ChlorideConfig.overlay.fps.systemDetails.gpu();
-        return chart || instance.method_34773();
+        return ChlorideConfig.overlay.fps.systemDetails.gpu() || instance.method_34773();
     }
 
     /**

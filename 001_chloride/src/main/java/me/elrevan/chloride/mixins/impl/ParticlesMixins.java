@@ -81,7 +81,7 @@ public class ParticlesMixins {
     @Mixin(class_638.class)
     public static class ClientLevelMixin {
         @Inject(method = "method_31595", at = @At("HEAD"), cancellable = true)
-        public void inject$destroy(class_2338 pPos, class_2680 pSide, CallbackInfo ci) {
+        public void inject$destroy(class_2338 pPos, class_2680 pState, CallbackInfo ci) {
             if (!ChlorideConfig.particles.blockDestroyed) ci.cancel();
         }
 

@@ -9,9 +9,7 @@ import me.elrevan.chloride.ChlorideConfig;
 import net.minecraft.class_12197;
 import net.minecraft.class_12205;
 import net.minecraft.class_12206;
-import net.minecraft.class_12211;
 import net.minecraft.class_12310;
-import net.minecraft.class_243;
 import net.minecraft.class_638;
 import net.minecraft.class_757;
 import net.minecraft.class_9848;
@@ -115,7 +113,7 @@ public class SkyMixins {
          * @param ci default [CallbackInfo]
          */
         @Inject(method = "method_62310", at = @At("HEAD"), cancellable = true)
-        private void modify$starBrightness(CallbackInfo ci) {
+        private void wrap$drawStars(CallbackInfo ci) {
             if (!ChlorideConfig.world.sky.stars) ci.cancel();
         }
     }

@@ -18,16 +18,16 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ToastsMixin {
     @Inject(method = "method_1999",
             at = @At(value = "HEAD"), cancellable = true)
-    private void chloride$toasts(class_368 toasts, CallbackInfo ci) {
+    private void chloride$toasts(class_368 toast, CallbackInfo ci) {
         var cfg = ChlorideConfig.ui.toasts;
         // With enabled off every toast is cancelled; otherwise each flag blocks only its own toast
         // class, and any other class always passes.
         if (
                 !cfg.enabled ||
-                        !cfg.advancements && (Object) toasts instanceof class_367 ||
-                        !cfg.recipes && (Object) toasts instanceof class_366 ||
-                        !cfg.system && (Object) toasts instanceof class_370 ||
-                        !cfg.tutorial && (Object) toasts instanceof class_372
+                        !cfg.advancements && toast instanceof class_367 ||
+                        !cfg.recipes && toast instanceof class_366 ||
+                        !cfg.system && toast instanceof class_370 ||
+                        !cfg.tutorial && toast instanceof class_372
         ) {
             // Cancelling at the head means the original method body never runs for a blocked
             // toast.

@@ -72,7 +72,7 @@ public abstract class LightTextureMixin {
 
         class_10209.method_64146().method_15396("lightTex");
         class_746 player = this.field_4137.field_1724;
-        class_12202 registryAccess = this.field_4137.field_1773.method_19418().method_75756();
+        class_12202 attributeProbe = this.field_4137.field_1773.method_19418().method_75756();
         class_11743 endFlash = level.method_73229();
 
         // End flashes use a tinted ambient color
@@ -82,7 +82,7 @@ public abstract class LightTextureMixin {
                 ? 0.0f : endFlash.method_73237(partialTicks);
 
         // When that check is true the flash is divided by 3, e.g. a flash of 0.9 adds 0.3.
-        float skyLightFactor = registryAccess.method_75689(class_12206.field_64346, partialTicks)
+        float skyLightFactor = attributeProbe.method_75689(class_12206.field_64346, partialTicks)
                 + (this.field_4137.field_1705.method_1740().method_1800() ? flash / 3.0f : flash);
 
         float effectScale = this.field_4137.field_1690.method_42472().method_41753().floatValue();
@@ -109,7 +109,7 @@ public abstract class LightTextureMixin {
                 skyLightFactor, this.field_21528 + 1.5f, nightVision, darknessScale,
                 this.field_4137.field_1773.method_3195(partialTicks),
                 Math.max(0.0f, gamma - darknessGamma),
-                registryAccess.method_75689(class_12206.field_64345, partialTicks), ambientColor
+                attributeProbe.method_75689(class_12206.field_64345, partialTicks), ambientColor
         );
 
         // This write needs the usage bit added in the constructor.

@@ -46,7 +46,7 @@ public class ReiOverlayMixin {
         try {
             // Only the entry list widget is suppressed; other widgets draw normally. isEmpty means
             // a search of spaces shows the list.
-            if ((Object) instance instanceof EntryListWidget widget && REIRuntimeImpl.getSearchField().getText().isEmpty()) {
+            if (instance instanceof EntryListWidget widget && REIRuntimeImpl.getSearchField().getText().isEmpty()) {
                 if (!ChlorideConfig.ui.hideJREMIHint) {
                     Rectangle bounds = widget.getBounds();
                     graphics.method_27534(class_310.method_1551().field_1772, class_2561.method_43471("chloride.jei.message"), bounds.getCenterX(), bounds.getCenterY(), 0xFFFFFFFF);

@@ -46,7 +46,7 @@ public abstract class BuriedLeavesMixin {
 
         // The cull applies only when the block of the rendered state is a LeavesBlock. Every other
         // model keeps its quads unchanged.
-        if ((Object) ctx.state().m_60734_() instanceof LeavesBlock) {
+        if (ctx.state().m_60734_() instanceof LeavesBlock) {
             // Skip rendering the model if all faces are occluded
             for (var dir : DirectionUtil.ALL_DIRECTIONS) {
                 // A single visible side is enough to keep the whole model. Only a block with all
@@ -80,7 +80,7 @@ public abstract class BuriedLeavesMixin {
         // Prevent rendering hidden leaf blocks
         private boolean chloride$cullBuriedLeaves(boolean culled, @Nullable Direction face) {
             if (!culled && face == null && ChlorideConfig.world.leavesCulling != LeavesCulling.Mode.OFF) {
-                if ((Object) currentContext.state().m_60734_() instanceof LeavesBlock) {
+                if (currentContext.state().m_60734_() instanceof LeavesBlock) {
                     // Skip quads completely if all faces are occluded
                     for (var dir : DirectionUtil.ALL_DIRECTIONS) {
                         // This call passes a non-null face, so the injector returns the plain

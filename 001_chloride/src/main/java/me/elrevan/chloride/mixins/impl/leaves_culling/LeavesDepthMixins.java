@@ -54,7 +54,7 @@ public class LeavesDepthMixins {
             // Can only turn false into true: for leaves that are shallow and whose face the
             // neighbor's state would skip. No cursor is passed here, unlike the Sodium path.
             return render ||
-                    ((Object) state.method_26204() instanceof class_2397)
+                    (state.method_26204() instanceof class_2397)
                     && LeavesCulling.shallow(state, level, neighbor.method_10093(face.method_10153()), face, null)
                     && state.method_26187(level.method_8320(neighbor), face);
         }

@@ -42,7 +42,7 @@ public class ChunkFadeMixins {
     @Mixin(value = ChunkShaderInterface.class, remap = false)
     public static class InterfaceMixin implements IChunkFadeShader {
         @Unique
-        private final float[] chloride$fades = new float[256];
+        private final float[] chloride$fades = new float[ChunkFade.SECTIONS];
         @Unique
         private GlUniformInt chloride$flag;
         @Unique

@@ -37,9 +37,9 @@ public class VideoSettingsScreenMixin {
     @ModifyArg(method = "updateSearchWidgetWidth", at = @At(value = "INVOKE", target = "Lnet/caffeinemc/mods/sodium/client/gui/widgets/SearchWidget;updateWidgetWidth(I)V"))
     @SuppressWarnings("ConstantConditions")
     private int chloride$shrinkSearchBar(int width) {
-        var TITLE_WIDTH = 20;
-        var SHOWN_WIDTH = 5;
-        return width - TITLE_WIDTH - SHOWN_WIDTH;
+        var buttonWidth = 20;
+        var gap = 5;
+        return width - buttonWidth - gap;
     }
 
     @Inject(method = "createScreen(Lnet/minecraft/class_437;Lnet/caffeinemc/mods/sodium/client/config/structure/OptionPage;)Lnet/minecraft/client/gui/screens/Screen;", at = @At("HEAD"), cancellable = true)
